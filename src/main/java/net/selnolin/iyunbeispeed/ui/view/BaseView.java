@@ -1,0 +1,8 @@
+package net.selnolin.iyunbeispeed.ui.view;
+
+public interface BaseView {
+    void onMsgError(String msg);
+    void onProgressShow();
+    void onprogressHint();
+
+}
