@@ -37,6 +37,7 @@ public class RetrofitServiceManager {
         httpClientBuilder.writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
         httpClientBuilder.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
         httpClientBuilder.retryOnConnectionFailure(true);
+        httpClientBuilder.addInterceptor(new ServerSetting());
         //设置log拦截器
         httpClientBuilder.addInterceptor(new
                 HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));

@@ -410,7 +410,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
     }
 
     private void initQiNiu() {
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(net.selnolin.iyunbeispeed.netutils.ServerSetting.uploadConfig());
     }
 
     @Override

@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private UploadManager uploadManager;
 
     private void initQiNiu() {
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(net.selnolin.iyunbeispeed.netutils.ServerSetting.uploadConfig());
     }
 
     /**

@@ -191,7 +191,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
     }
 
     private void initQiNiu() {
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(net.selnolin.iyunbeispeed.netutils.ServerSetting.uploadConfig());
     }
 
     /**

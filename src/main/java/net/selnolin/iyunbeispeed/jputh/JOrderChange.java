@@ -1,0 +1,7 @@
+package net.selnolin.iyunbeispeed.jputh;
+
+/**
+ * EventBus event posted when a push says an order changed.
+ */
+public class JOrderChange {
+}

@@ -1,0 +1,15 @@
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+// Stand-in for the Amap BitmapDescriptorFactory.
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}

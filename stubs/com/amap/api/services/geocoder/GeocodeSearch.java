@@ -1,0 +1,39 @@
+package com.amap.api.services.geocoder;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.Places;
+
+// Stand-in for the Amap GeocodeSearch: reverse geocoding answers from the places table,
+// delivered on the main looper with code 1000 (success).
+public class GeocodeSearch {
+    public static final String AMAP = "autonavi";
+    private OnGeocodeSearchListener listener;
+
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int rCode);
+
+        void onGeocodeSearched(GeocodeResult result, int rCode);
+    }
+
+    public GeocodeSearch(Context context) {
+    }
+
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void getFromLocationAsyn(RegeocodeQuery query) {
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(Places.around(query.point, query.radius)));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRegeocodeSearched(result, 1000);
+                }
+            }
+        });
+    }
+}
