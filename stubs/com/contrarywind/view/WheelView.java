@@ -47,6 +47,10 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public final int getCurrentItem() {
+        return mCurrentItem;
+    }
+
     public void setCyclic(boolean cyclic) {
         mCyclic = cyclic;
     }

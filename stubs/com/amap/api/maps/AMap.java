@@ -32,20 +32,25 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.apply(camera);
-        if (cameraListener != null) {
-            cameraListener.onCameraChange(camera);
-            cameraListener.onCameraChangeFinish(camera);
-        }
+        animateCamera(update, null);
     }
 
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
+        animateCamera(update, null);
     }
 
+    // The animation's callback ends before the map reports that the camera has stopped.
     public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        moveCamera(update);
-        callback.onFinish();
+        camera = update.apply(camera);
+        if (cameraListener != null) {
+            cameraListener.onCameraChange(camera);
+        }
+        if (callback != null) {
+            callback.onFinish();
+        }
+        if (cameraListener != null) {
+            cameraListener.onCameraChangeFinish(camera);
+        }
     }
 
     public Marker addMarker(MarkerOptions options) {

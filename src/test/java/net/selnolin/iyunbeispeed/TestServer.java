@@ -2,6 +2,7 @@ package net.selnolin.iyunbeispeed;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.util.Map;
@@ -21,6 +22,7 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        EventBus.getDefault().removeAllStickyEvents(); // a new process starts with none
         server = new StubServer().start(0);
         System.setProperty("courier.server", server.url());
     }

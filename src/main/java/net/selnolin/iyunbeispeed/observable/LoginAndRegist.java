@@ -38,6 +38,6 @@ public class LoginAndRegist extends BaseObservable {
         return observeable(mService.getChangePwCode(phone)).compose(RxResultHelper.<EmptyBean>handleResult());
     }
     public Observable<EmptyBean> checkChangePwCode(String phone,String code){
-        return observeable(mService.checkPwCode(code,phone)).compose(RxResultHelper.<EmptyBean>handleResult());
+        return observeable(mService.checkPwCode(phone,code)).compose(RxResultHelper.<EmptyBean>handleResult());
     }
 }

@@ -323,8 +323,13 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
                 break;
             case R.id.m_ll_delete:
                 // The id is turned into a String for the comparison in deletAddres and for the
-                // "addr_id" request field.
-                deletAddres("" + mComm2.get(position).getAddrId(), position);
+                // "addr_id" request field. deletSuccess removes by index in the full list, so a
+                // search row passes the full list's index of the same address.
+                int index = position;
+                for (int i = 0; i < mCommonlyAddressinfoList.size(); i++) {
+                    if (mCommonlyAddressinfoList.get(i).getAddrId() == mComm2.get(position).getAddrId()) index = i;
+                }
+                deletAddres("" + mComm2.get(position).getAddrId(), index);
                 break;
         }
     }
@@ -473,9 +478,8 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
         // Both branches remove the same row from the table and the list. Only the "in use" case
         // sends the broadcast.
         if (deletUsed) {
-            // The action string begins with a space, so a receiver must register exactly this
-            // string, space included.
-            Intent intent = new Intent(" net.selnolin.iyunbeispeed.MyLocalReceiver");
+            // The action MainActivity registers: it then clears its sender.
+            Intent intent = new Intent("net.selnolin.iyunbeispeed.MyLocalReceiver");
             localBroadcastManager.sendBroadcast(intent);
             try {
                 addresDao.delete(mCommonlyAddressinfoList.get(deletPosition));
@@ -493,6 +497,8 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
                 ex.printStackTrace();
             }
         }
+        // refreshes the search list too, when the row was deleted from it
+        searchName(mEditSearchCommone.getText().toString());
     }
 
     @Override

@@ -2425,6 +2425,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             @Override
             public void onClick(View v) {
                 try {
+                    // What is booked is what the wheels show, whether or not one was scrolled.
+                    hourSelect = wheelViewHour.getCurrentItem();
+                    minuteSelect = wheelViewMinute.getCurrentItem();
                     String realReserve = "";
                     long realStamp = 0;
                     long currentTime = System.currentTimeMillis();
@@ -3898,7 +3901,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         if (mRemakeEditText != null) {
             mRemakeEditText.setText(null);
         }
-        tips.setVisibility(View.VISIBLE);
+        // The remark dialog's views exist only once that dialog has been opened.
+        if (tips != null) tips.setVisibility(View.VISIBLE);
         // Index 0 is the default for each surcharge list, as in the notify methods.
         selectXiaofeiIndex = 0;
         selectBaoJiaIndex = 0;
@@ -3910,7 +3914,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         notifyCheLiangSelect();
         notifyZhongLiangSelect();
 
-        rl_vice.setVisibility(View.GONE);
+        if (rl_vice != null) rl_vice.setVisibility(View.GONE);
     }
 
     /**

@@ -603,7 +603,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         // This runs both when a location arrives and when the open-city list arrives. A match
         // needs the city id, the open-city list and a GPS city name, so the map is set up only
         // once all three are known.
-        if (cityidInt != 0) {
+        if (cityidInt != 0 && mOpenCity != null) { // the location fix may come before the open-city list
             boolean cityExit = false;
             for (int i = 0; i < mOpenCity.size(); i++) {
                 // The city id is compared as an int. cityId below keeps the same id as a String

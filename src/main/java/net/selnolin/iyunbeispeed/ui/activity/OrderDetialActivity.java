@@ -595,14 +595,15 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
             if (!TextUtils.isEmpty(data.getNote())) {
 
                 SpannableString text = new SpannableString(data.getNote());
-                // The highlighted ranges are fixed character offsets 6–10 and 18–22, so the note
-                // must be at least 22 characters long; setSpan throws for a shorter note.
-                text.setSpan(new ForegroundColorSpan(Color.RED), 6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new AbsoluteSizeSpan(18, true), 6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new StyleSpan(Typeface.BOLD), 6, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new ForegroundColorSpan(Color.RED), 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new AbsoluteSizeSpan(18, true), 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new StyleSpan(Typeface.BOLD), 18, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The highlighted ranges are character offsets 6–10 and 18–22, cut to where the
+                // note reaches.
+                int n = text.length(), s1 = Math.min(6, n), e1 = Math.min(10, n), s2 = Math.min(18, n), e2 = Math.min(22, n);
+                text.setSpan(new ForegroundColorSpan(Color.RED), s1, e1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new AbsoluteSizeSpan(18, true), s1, e1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new StyleSpan(Typeface.BOLD), s1, e1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(Color.RED), s2, e2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new AbsoluteSizeSpan(18, true), s2, e2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new StyleSpan(Typeface.BOLD), s2, e2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 tvRemakeMsg.setText(text);
                 tvRemakeMsg.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class CompleteFragment extends BaseFragment<OrderView, OrderPresenter> im
      */
     private void getOrderList(int page) {
         TokenMap<String, Object> params = new TokenMap<>();
-        params.put("addr_id", "0");
+        params.put("addr_id", addrId);
         params.put("page", page);
         params.put("length", 10);
         mPresenter.finishOrder(params);
@@ -163,9 +163,6 @@ public class CompleteFragment extends BaseFragment<OrderView, OrderPresenter> im
         L.e("complent===addrid" + addrId);
         page = 1;
         getOrderList(page);
-        // Page is left at 2 after requesting page 1, so that reply is appended to the list just
-        // cleared above.
-        page++;
 
     }
 
@@ -175,7 +172,6 @@ public class CompleteFragment extends BaseFragment<OrderView, OrderPresenter> im
         mFinishOrderAdapter.notifyDataSetChanged();
         page = 1;
         getOrderList(page);
-        page++;
     }
 
     private void deletDialog(final String orderid, final int deletIndex) {

@@ -111,9 +111,9 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
 
     private void getOrderList(int pageNum) {
         TokenMap<String, Object> map = new TokenMap<>();
-        map.put("addr_id", "0");
-        // Pages of 15 items. type selects which list the presenter requests, and addr_id is always
-        // sent as "0".
+        map.put("addr_id", addrId);
+        // Pages of 15 items. type selects which list the presenter requests, and addr_id is the
+        // chosen sender address ("0" = all).
         map.put("page", pageNum);
         map.put("length", 15);
         mPresenter.unFinishOrder(type, map);
@@ -418,12 +418,10 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThered(AddidEvent addidEvent) {
         addrId = addidEvent.getMyAddid();
-        // The list is cleared first, so the page-1 response fills an empty list. page is left at 2
-        // after the request.
+        // The list is cleared first, so the page-1 response fills an empty list.
         allUnFinish.clear();
         page = 1;
         getOrderList(page);
-        page = page + 1;
 
     }
 
@@ -449,7 +447,6 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
         mUnFinishOrderAdapter.notifyDataSetChanged();
         page = 1;
         getOrderList(page);
-        page = page + 1;
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

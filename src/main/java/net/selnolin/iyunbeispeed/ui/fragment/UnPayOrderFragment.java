@@ -131,7 +131,7 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
      */
     private void getOrderList(int i) {
         TokenMap<String, Object> params = new TokenMap<>();
-        params.put("addr_id", "0");
+        params.put("addr_id", addrId);
         params.put("page", i);
         params.put("length", 15);
         mPresenter.unPayOrder(params);
@@ -432,7 +432,6 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
         allUnFinish.clear();
         page = 1;
         getOrderList(1);
-        page++;
 
 
     }
@@ -443,7 +442,6 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
         mUnFinishOrderAdapter.notifyDataSetChanged();
         page = 1;
         getOrderList(1);
-        page++;
     }
 
     /**

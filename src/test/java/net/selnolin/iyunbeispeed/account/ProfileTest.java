@@ -1,0 +1,96 @@
+package net.selnolin.iyunbeispeed.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.DatePicker;
+
+import net.selnolin.iyunbeispeed.R;
+import net.selnolin.iyunbeispeed.TestServer;
+import net.selnolin.iyunbeispeed.bean.UserInfoBean;
+import net.selnolin.iyunbeispeed.observable.MainHome;
+import net.selnolin.iyunbeispeed.ui.activity.PeopelMsgActivity;
+import net.selnolin.iyunbeispeed.ui.utils.TokenMap;
+import net.selnolin.mlibrary.dialog.AlertDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import static net.selnolin.iyunbeispeed.account.Screens.fetch;
+import static net.selnolin.iyunbeispeed.account.Screens.tap;
+import static net.selnolin.iyunbeispeed.account.Screens.text;
+import static net.selnolin.iyunbeispeed.account.Screens.toast;
+import static net.selnolin.iyunbeispeed.account.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Editing the profile: nickname, sex, birthday and an avatar picked from the gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Rule
+    public TestServer net = new TestServer();
+
+    @Test
+    public void editProfileWithPickedAvatar() throws Exception {
+        Map<String, Object> m = net.signIn("13800000021");
+        UserInfoBean info = fetch(new MainHome(new HashMap<>()).userInfo(new TokenMap<>()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopelMsgActivity.class).putExtra("userinfo", info);
+        PeopelMsgActivity a = Robolectric.buildActivity(PeopelMsgActivity.class, intent).setup().get();
+        assertEquals("用户0021", text(a, R.id.m_edit_nc_name));
+        assertEquals("13800000021", text(a, R.id.m_tv_new_phonenum));
+
+        type(a, R.id.m_edit_nc_name, "");
+        tap(a, R.id.m_btn_confirm);
+        assertEquals("请输入昵称", toast());
+
+        type(a, R.id.m_edit_nc_name, "小满");
+        tap(a, R.id.rl_woman);
+        tap(a, R.id.rl_brith_pick);
+        AlertDialog birthday = (AlertDialog) ShadowDialog.getLatestDialog();
+        birthday.<DatePicker>getView(R.id.birthday_pick).updateDate(1990, 4, 20);
+        birthday.getView(R.id.m_tv_confirm).performClick();
+        assertEquals("1990-5-20", text(a, R.id.tv_birthday));
+
+        // a large photo picked from the gallery
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        BufferedImage img = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+        Random r = new Random(1);
+        for (int x = 0; x < 600; x++) for (int y = 0; y < 600; y++) img.setRGB(x, y, r.nextInt());
+        ImageIO.write(img, "png", photo);
+        tap(a, R.id.rl_tack_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickPhotoBtn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File luban = new File(Environment.getExternalStorageDirectory(), "Luban/image");
+        TestServer.await(() -> luban.list() != null && luban.list().length == 1);
+        File compressed = luban.listFiles()[0];
+        assertTrue(compressed.length() < photo.length());
+
+        tap(a, R.id.m_btn_confirm);
+        TestServer.await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        UserInfoBean back = fetch(new MainHome(new HashMap<>()).userInfo(new TokenMap<>()));
+        assertEquals("小满", back.getMember_name());
+        assertEquals(2, back.getSex());
+        assertEquals("1990-5-20", back.getBirth());
+        assertTrue(back.getHead_img().endsWith(".png"));
+        assertEquals(compressed.length(), new File(net.server.dir, back.getHead_img()).length());
+    }
+}
