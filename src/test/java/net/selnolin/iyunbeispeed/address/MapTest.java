@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,6 +55,10 @@ public class MapTest {
     private MapActivity openCentred() throws Exception {
         MapActivity a = Robolectric.buildActivity(MapActivity.class).setup().get();
         TestServer.await(() -> "杭州市".equals(text(a, R.id.m_tv_city)) && "湖畔示范社区".equals(poi(a)));
+        // and the city's fence has come back, so a later city choice's fence is not overtaken by it
+        Field fence = MapActivity.class.getDeclaredField("mCityFence");
+        fence.setAccessible(true);
+        TestServer.await(() -> fence.get(a) != null);
         return a;
     }
 

@@ -1,0 +1,80 @@
+package net.selnolin.iyunbeispeed.home;
+
+import net.selnolin.iyunbeispeed.R;
+import net.selnolin.iyunbeispeed.TestServer;
+import net.selnolin.iyunbeispeed.ui.activity.LoginActivity;
+import net.selnolin.iyunbeispeed.ui.activity.MainActivity;
+import net.selnolin.iyunbeispeed.ui.activity.RegistActivity;
+import net.selnolin.iyunbeispeed.ui.utils.SPUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: register with an SMS code, log out, log in with phone and password, start again with the stored token. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInFlowTest {
+    @Rule
+    public TestServer net = new TestServer();
+    @Rule
+    public Screen.Close close = new Screen.Close();
+
+    @Test
+    public void registerLogoutLoginAndStartAgain() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        tap(login, R.id.m_btn_regist);
+        RegistActivity reg = next(login, RegistActivity.class);
+        type(reg, R.id.m_edit_phone, "13700000001");
+        tap(reg, R.id.m_tv_get_code);
+        until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(reg, R.id.m_edit_password, "pw123");
+        tap(reg, R.id.iv_select);
+        tap(reg, R.id.m_btn_regist);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        String code = net.server.store.smsCodes.get("13700000001");
+        type(reg, R.id.m_edit_yz_code, code.equals("000000") ? "111111" : "000000");
+        tap(reg, R.id.m_btn_regist);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.m_edit_yz_code, code);
+        tap(reg, R.id.m_btn_regist);
+        MainActivity home = next(reg, MainActivity.class);
+        assertTrue(reg.isFinishing());
+        Map<String, Object> member = net.server.store.memberByMobile("13700000001");
+        assertEquals(member.get("token"), SPUtils.get(home, "token", ""));
+
+        tap(home, R.id.img_myself);
+        frames(home);
+        tap(home, R.id.m_mv_logout);
+        assertEquals("确定要退出登录吗？", text(dialog().getWindow().getDecorView(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_sure);
+        frames(home);
+        assertTrue(home.isFinishing());
+        assertEquals("", SPUtils.get(home, "token", "x"));
+        assertEquals(null, member.get("token"));
+
+        login = next(home, LoginActivity.class);
+        type(login, R.id.m_edit_phone, "13700000001");
+        type(login, R.id.m_edit_password, "pw124");
+        tap(login, R.id.m_btn_login);
+        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.iv_select);
+        tap(login, R.id.m_btn_login);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.m_edit_password, "pw123");
+        tap(login, R.id.m_btn_login);
+        next(login, MainActivity.class);
+        assertEquals(member.get("token"), SPUtils.get(login, "token", ""));
+
+        LoginActivity again = open(LoginActivity.class, null);
+        assertTrue(again.isFinishing());
+        next(again, MainActivity.class);
+    }
+}
