@@ -2,15 +2,13 @@ package net.selnolin.iyunbeispeed;
 
 import net.selnolin.iyunbeispeed.bean.CurrencyBean;
 import net.selnolin.iyunbeispeed.observable.LoginAndRegist;
-import net.selnolin.iyunbeispeed.ui.base.MvpBaseObserver;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
+import static net.selnolin.iyunbeispeed.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -19,27 +17,6 @@ import static org.junit.Assert.assertNotNull;
 public class SignInTest {
     @Rule
     public TestServer net = new TestServer();
-
-    private <T> Object call(io.reactivex.Observable<T> o) throws Exception {
-        final AtomicReference<Object> result = new AtomicReference<>();
-        o.subscribe(new MvpBaseObserver<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.set(t);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onErrod(String errorMsg) {
-                result.set(errorMsg);
-            }
-        });
-        TestServer.await(() -> result.get() != null);
-        return result.get();
-    }
 
     @Test
     public void registerThenLoginAndWrongPassword() throws Exception {

@@ -7,6 +7,11 @@ import org.junit.rules.ExternalResource;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+
+import net.selnolin.iyunbeispeed.ui.base.MvpBaseObserver;
 
 import net.selnolin.iyunbeispeed.ui.utils.SPUtils;
 
@@ -40,6 +45,28 @@ public class TestServer extends ExternalResource {
         SPUtils.put(RuntimeEnvironment.getApplication(), "token", m.get("token"));
         SPUtils.put(RuntimeEnvironment.getApplication(), "member_id", m.get("member_id"));
         return m;
+    }
+
+    /** One request through the app's own network layer: its data, or the message MvpBaseObserver hands on. */
+    public static <T> Object call(Observable<T> o) throws Exception {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        o.subscribe(new MvpBaseObserver<T>() {
+            @Override
+            public void onSuccess(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onErrod(String errorMsg) {
+                result.set(errorMsg);
+            }
+        });
+        await(() -> result.get() != null);
+        return result.get();
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads, results come back on main). */

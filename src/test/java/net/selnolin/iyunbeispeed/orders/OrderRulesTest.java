@@ -1,14 +1,12 @@
 package net.selnolin.iyunbeispeed.orders;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.selnolin.iyunbeispeed.TestServer;
 import net.selnolin.iyunbeispeed.bean.CancelAlterInfo;
 import net.selnolin.iyunbeispeed.observable.EvaluateOrder;
 import net.selnolin.iyunbeispeed.observable.OrderDetial;
 import net.selnolin.iyunbeispeed.observable.OrderObserable;
-import net.selnolin.iyunbeispeed.ui.base.MvpBaseObserver;
 import net.selnolin.iyunbeispeed.ui.utils.TokenMap;
 
 import org.junit.Rule;
@@ -16,9 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.reactivex.Observable;
-
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
+import static net.selnolin.iyunbeispeed.TestServer.call;
 import static org.junit.Assert.assertEquals;
 
 /** The server's order rules the jobs rest on, through the app's own network layer: what it refuses, and the refund before a rider. */
@@ -26,27 +23,6 @@ import static org.junit.Assert.assertEquals;
 public class OrderRulesTest {
     @Rule
     public TestServer net = new TestServer();
-
-    private static <T> Object call(Observable<T> o) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        o.subscribe(new MvpBaseObserver<T>() {
-            @Override
-            public void onSuccess(T t) {
-                result.set(t);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onErrod(String errorMsg) {
-                result.set(errorMsg);
-            }
-        });
-        TestServer.await(() -> result.get() != null);
-        return result.get();
-    }
 
     private static TokenMap<String, Object> order(Map<String, Object> o, Object... kv) {
         TokenMap<String, Object> map = new TokenMap<>();
