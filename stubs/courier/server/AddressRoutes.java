@@ -50,25 +50,30 @@ public class AddressRoutes {
             for (Map<String, Object> a : st.addresses) if (mid.equals(a.get("member_id"))) out.add(a);
             return out;
         });
+        // addr_id "0" (or one the member hasn't) adds an address; the id of a saved one changes it in place
         s.routes.put("addr/SaveAddr", c -> {
-            Map<String, Object> a = map("addr_id", st.nextId(), "member_id", c.memberId(),
+            Map<String, Object> old = saved(c.memberId(), c.param("addr_id"));
+            Map<String, Object> a = map("addr_id", old == null ? st.nextId() : old.get("addr_id"), "member_id", c.memberId(),
                     "name", c.required("name", "请输入发货人姓名"), "mobile", c.required("mobile", "请输入发货人电话"),
                     "addr", c.required("addr", "请输入详细地址"), "map_addr", c.required("map_addr", "请选择位置"),
                     "lat", c.required("lat", "请选择位置"), "lng", c.required("lng", "请选择位置"), "city_id", c.intParam("city_id", 0));
-            st.addresses.add(a);
+            if (old == null) st.addresses.add(a);
+            else old.putAll(a);
             return map("addr_id", String.valueOf(a.get("addr_id")));
         });
         s.routes.put("addr/DelAddr", c -> {
-            String mid = c.memberId();
-            int id = c.intParam("addr_id", 0);
-            for (Map<String, Object> a : st.addresses) {
-                if (mid.equals(a.get("member_id")) && a.get("addr_id").equals(id)) {
-                    st.addresses.remove(a);
-                    return map();
-                }
-            }
-            throw new StubServer.ApiError("地址不存在");
+            Map<String, Object> a = saved(c.memberId(), c.param("addr_id"));
+            if (a == null) throw new StubServer.ApiError("地址不存在");
+            st.addresses.remove(a);
+            return map();
         });
+    }
+
+    /** The member's saved address with the given id, or null. */
+    public Map<String, Object> saved(String memberId, String addrId) {
+        for (Map<String, Object> a : s.store.addresses)
+            if (memberId.equals(a.get("member_id")) && addrId.equals(String.valueOf(a.get("addr_id")))) return a;
+        return null;
     }
 
     private void city(int id, String name, double west, double south, double east, double north) {

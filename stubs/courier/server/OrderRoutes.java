@@ -21,7 +21,8 @@ public class OrderRoutes {
 
     OrderRoutes(StubServer s) {
         this.s = s;
-        s.routes.put("order/SubOrder", c -> map("order_id", Collections.singletonList(createOrder(c).get("order_id")), "check_addr", 1));
+        s.routes.put("order/SubOrder", c -> map("order_id", Collections.singletonList(createOrder(c).get("order_id")),
+                "check_addr", s.addresses.saved(c.memberId(), c.param("addr_id")) == null ? 0 : 1));
         s.routes.put("memcenter/UnfinishOrder", c -> list(c, PLACED));
         s.routes.put("memcenter/TakeOrder", c -> list(c, TAKEN, DELIVERING));
         s.routes.put("memcenter/FinishOrder", c -> list(c, DONE, EVALUATED));
@@ -211,8 +212,7 @@ public class OrderRoutes {
     /** One list tab: the member's orders in the given states (-3: done but unpaid), newest first, a page at a time, with the counters. */
     private List<Map<String, Object>> list(StubServer.Call c, int... states) throws StubServer.ApiError {
         String addrId = c.param("addr_id").isEmpty() ? "0" : c.param("addr_id"), memberId = c.memberId();
-        if (!addrId.equals("0") && s.store.addresses.stream().noneMatch(a -> addrId.equals(String.valueOf(a.get("addr_id")))
-                && memberId.equals(a.get("member_id")))) throw new StubServer.ApiError(1003, "该地址已被删除");
+        if (!addrId.equals("0") && s.addresses.saved(memberId, addrId) == null) throw new StubServer.ApiError(1003, "该地址已被删除");
         List<Map<String, Object>> all = mine(c, addrId), out = new ArrayList<>();
         int[] n = new int[4];
         for (Map<String, Object> o : all) {

@@ -3,6 +3,8 @@
  * form upload), which can't be had here. It answers on loopback, keeps its data in memory (Store) and does the
  * real work; each area's endpoints are registered by AccountRoutes, OrderRoutes, AddressRoutes and HomeRoutes.
  * Responses have the {code, msg, data} shape of model.BaseRespons; code 1000 is success.
+ * Three operations are served by no route, as they belong to sides this app doesn't have: OrderRoutes.advance (the
+ * rider's side), AccountRoutes.rechargePaid (the payment notice) and AccountRoutes.settleInterest (the daily interest job).
  * Run on its own: java courier.server.StubServer [port]; the app is pointed at it by the system property
  * courier.server=http://127.0.0.1:PORT (see netutils.ServerSetting).
  */

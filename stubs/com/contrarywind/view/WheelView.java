@@ -28,10 +28,6 @@ public class WheelView extends View {
     private float mDownY;
     private int mDownItem;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTextSize(16);
@@ -74,7 +70,7 @@ public class WheelView extends View {
     }
 
     /** Ends a user's scroll on index: shows it and reports it to the listener. */
-    public void settleOn(int index) {
+    private void settleOn(int index) {
         mCurrentItem = index;
         invalidate();
         if (mListener != null) {

@@ -11,28 +11,10 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-
-    public static void init(Context context) {
-    }
-
-    public static void setDebugMode(boolean debug) {
-    }
 
     public static void setAlias(Context context, int sequence, String alias) {
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
-    }
-
-    public static void stopPush(Context context) {
-    }
-
-    public static void resumePush(Context context) {
-    }
-
-    public static String getRegistrationID(Context context) {
-        return "";
     }
 }

@@ -1,8 +1,8 @@
+// Stand-in for the Amap AMapLocation: a platform Location plus the city and an error code (0 = ok).
 package com.amap.api.location;
 
 import android.location.Location;
 
-// Stand-in for the Amap AMapLocation: a platform Location plus the city and an error code (0 = ok).
 public class AMapLocation extends Location {
     String city = "";
     int errorCode;

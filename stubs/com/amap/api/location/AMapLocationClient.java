@@ -1,3 +1,6 @@
+// Stand-in for the Amap AMapLocationClient: each startLocation reports, on the main looper, the
+// platform's last known location (GPS, network, passive) with the city of the nearest place of
+// the places table (within 100 km; else the city stays empty); without one it reports error code 12.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -12,9 +15,6 @@ import com.amap.api.services.core.Places;
 
 import java.util.List;
 
-// Stand-in for the Amap AMapLocationClient: each startLocation reports, on the main looper, the
-// platform's last known location (GPS, network, passive) with the city of the nearest place of
-// the places table (within 100 km; else the city stays empty); without one it reports error code 12.
 public class AMapLocationClient {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
             LocationManager.PASSIVE_PROVIDER};

@@ -1,7 +1,7 @@
-package com.amap.api.location;
-
 // Stand-in for the Amap AMapLocationClientOption: keeps the settings (the stand-in client reports
 // one fix per startLocation whatever they say).
+package com.amap.api.location;
+
 public class AMapLocationClientOption {
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;

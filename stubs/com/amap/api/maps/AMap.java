@@ -1,3 +1,5 @@
+// Stand-in for the Amap map controller: keeps the camera and the markers; nothing is drawn,
+// camera moves take effect at once and are reported to the camera listener.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -8,8 +10,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Amap map controller: keeps the camera and the markers; nothing is drawn,
-// camera moves take effect at once and are reported to the camera listener.
 public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private final List<Marker> markers = new ArrayList<>();

@@ -1,8 +1,8 @@
+// Stand-in for the Amap AMapUtils.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-// Stand-in for the Amap AMapUtils.
 public class AMapUtils {
 
     // Great-circle (haversine) distance in metres.

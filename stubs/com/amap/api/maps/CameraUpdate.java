@@ -1,9 +1,9 @@
+// Stand-in for the Amap CameraUpdate: a new target and/or zoom (null / NaN = keep the current one).
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
-// Stand-in for the Amap CameraUpdate: a new target and/or zoom (null / NaN = keep the current one).
 public final class CameraUpdate {
     private final LatLng target;
     private final float zoom;

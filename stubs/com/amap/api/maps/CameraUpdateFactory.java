@@ -1,10 +1,10 @@
+// Stand-in for the Amap CameraUpdateFactory.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
-// Stand-in for the Amap CameraUpdateFactory.
 public class CameraUpdateFactory {
 
     public static CameraUpdate zoomTo(float zoom) {

@@ -1,3 +1,4 @@
+// Stand-in for the Amap MapView: an empty view (no renderer) that hands out one AMap.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-// Stand-in for the Amap MapView: an empty view (no renderer) that hands out one AMap.
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
 

@@ -1,8 +1,8 @@
+// Stand-in for the Amap BitmapDescriptorFactory.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
 
-// Stand-in for the Amap BitmapDescriptorFactory.
 public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resId) {

@@ -1,6 +1,6 @@
+// Stand-in for the Amap CameraPosition.
 package com.amap.api.maps.model;
 
-// Stand-in for the Amap CameraPosition.
 public final class CameraPosition {
     public final LatLng target;
     public final float zoom;

@@ -1,6 +1,6 @@
+// Stand-in for the Amap LatLng (a point, degrees).
 package com.amap.api.maps.model;
 
-// Stand-in for the Amap LatLng (a point, degrees).
 public class LatLng {
     public final double latitude;
     public final double longitude;

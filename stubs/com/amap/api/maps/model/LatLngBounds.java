@@ -1,6 +1,6 @@
+// Stand-in for the Amap LatLngBounds; corners are null when nothing was included.
 package com.amap.api.maps.model;
 
-// Stand-in for the Amap LatLngBounds; corners are null when nothing was included.
 public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;

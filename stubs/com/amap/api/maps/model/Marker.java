@@ -1,6 +1,6 @@
+// Stand-in for the Amap Marker: holds its options; the info window is only a flag.
 package com.amap.api.maps.model;
 
-// Stand-in for the Amap Marker: holds its options; the info window is only a flag.
 public final class Marker {
     private final MarkerOptions options;
     private boolean infoWindowShown;

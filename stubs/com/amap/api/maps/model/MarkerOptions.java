@@ -1,6 +1,6 @@
+// Stand-in for the Amap MarkerOptions: just keeps what it is given.
 package com.amap.api.maps.model;
 
-// Stand-in for the Amap MarkerOptions: just keeps what it is given.
 public final class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;

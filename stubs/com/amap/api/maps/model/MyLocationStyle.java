@@ -1,5 +1,5 @@
+// Stand-in for the Amap MyLocationStyle (only used as a field type by the app).
 package com.amap.api.maps.model;
 
-// Stand-in for the Amap MyLocationStyle (only used as a field type by the app).
 public class MyLocationStyle {
 }

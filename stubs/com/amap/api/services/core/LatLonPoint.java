@@ -1,6 +1,6 @@
+// Stand-in for the Amap search LatLonPoint.
 package com.amap.api.services.core;
 
-// Stand-in for the Amap search LatLonPoint.
 public class LatLonPoint {
     private final double latitude;
     private final double longitude;

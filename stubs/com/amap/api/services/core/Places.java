@@ -1,3 +1,6 @@
+// Not an Amap class: the small places table (/places.tsv on the class path) that the search and
+// location stand-ins answer from, since the Amap web service can't be reached.
+// Columns: name, city, cityCode, adCode, district, address, latitude, longitude.
 package com.amap.api.services.core;
 
 import com.amap.api.maps.AMapUtils;
@@ -11,9 +14,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-// Not an Amap class: the small places table (/places.tsv on the class path) that the search and
-// location stand-ins answer from, since the Amap web service can't be reached.
-// Columns: name, city, cityCode, adCode, district, address, latitude, longitude.
 public final class Places {
     private static List<PoiItem> all;
 

@@ -1,6 +1,6 @@
+// Stand-in for the Amap PoiItem: one row of the places table.
 package com.amap.api.services.core;
 
-// Stand-in for the Amap PoiItem: one row of the places table.
 public class PoiItem {
     final String title;
     final String cityName;

@@ -1,5 +1,5 @@
+// Stand-in for the Amap GeocodeResult (only a listener parameter type in the app).
 package com.amap.api.services.geocoder;
 
-// Stand-in for the Amap GeocodeResult (only a listener parameter type in the app).
 public class GeocodeResult {
 }

@@ -1,3 +1,5 @@
+// Stand-in for the Amap GeocodeSearch: reverse geocoding answers from the places table,
+// delivered on the main looper with code 1000 (success).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.os.Looper;
 
 import com.amap.api.services.core.Places;
 
-// Stand-in for the Amap GeocodeSearch: reverse geocoding answers from the places table,
-// delivered on the main looper with code 1000 (success).
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
     private OnGeocodeSearchListener listener;

@@ -1,10 +1,10 @@
+// Stand-in for the Amap RegeocodeAddress: the places around the point, nearest first.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;
 
 import java.util.List;
 
-// Stand-in for the Amap RegeocodeAddress: the places around the point, nearest first.
 public class RegeocodeAddress {
     private final List<PoiItem> pois;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Amap RegeocodeQuery: point, radius in metres, coordinate type.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
-// Stand-in for the Amap RegeocodeQuery: point, radius in metres, coordinate type.
 public class RegeocodeQuery {
     final LatLonPoint point;
     final float radius;

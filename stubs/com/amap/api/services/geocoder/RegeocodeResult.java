@@ -1,6 +1,6 @@
+// Stand-in for the Amap RegeocodeResult.
 package com.amap.api.services.geocoder;
 
-// Stand-in for the Amap RegeocodeResult.
 public class RegeocodeResult {
     private final RegeocodeAddress address;
 

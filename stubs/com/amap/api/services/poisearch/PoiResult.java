@@ -1,10 +1,10 @@
+// Stand-in for the Amap PoiResult.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-// Stand-in for the Amap PoiResult.
 public class PoiResult {
     private final ArrayList<PoiItem> pois;
 

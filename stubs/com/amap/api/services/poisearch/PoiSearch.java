@@ -1,3 +1,5 @@
+// Stand-in for the Amap PoiSearch: keyword search over the places table, delivered on the
+// main looper with code 1000 (success).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import com.amap.api.services.core.Places;
 
 import java.util.ArrayList;
 
-// Stand-in for the Amap PoiSearch: keyword search over the places table, delivered on the
-// main looper with code 1000 (success).
 public class PoiSearch {
     private final Query query;
     private OnPoiSearchListener listener;

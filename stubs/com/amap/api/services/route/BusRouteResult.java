@@ -1,5 +1,5 @@
+// Stand-in for the Amap BusRouteResult (only a listener parameter type in the app).
 package com.amap.api.services.route;
 
-// Stand-in for the Amap BusRouteResult (only a listener parameter type in the app).
 public class BusRouteResult {
 }

@@ -1,6 +1,6 @@
+// Stand-in for the Amap RidePath: distance in metres, duration in seconds.
 package com.amap.api.services.route;
 
-// Stand-in for the Amap RidePath: distance in metres, duration in seconds.
 public class RidePath {
     private final float distance;
     private final long duration;

@@ -1,3 +1,4 @@
+// Stand-in for the Amap RideRouteResult: start, target and one path.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -5,7 +6,6 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for the Amap RideRouteResult: start, target and one path.
 public class RideRouteResult {
     private final LatLonPoint startPos;
     private final LatLonPoint targetPos;

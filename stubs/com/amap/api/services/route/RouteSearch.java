@@ -1,3 +1,5 @@
+// Stand-in for the Amap RouteSearch: a ride route is one path of 1.3 x the straight-line
+// distance at about 4 m/s, delivered on the main looper with code 1000 (success).
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.os.Looper;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.Places;
 
-// Stand-in for the Amap RouteSearch: a ride route is one path of 1.3 x the straight-line
-// distance at about 4 m/s, delivered on the main looper with code 1000 (success).
 public class RouteSearch {
     private OnRouteSearchListener listener;
 

@@ -14,10 +14,6 @@ import java.util.Map;
 public class CustomViewPager extends ViewPager {
     private final Map<Integer, View> mChildren = new HashMap<>();
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,10 +12,6 @@ import android.util.AttributeSet;
 public class RoundImageView extends AppCompatImageView {
     private final Path mPath = new Path();
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

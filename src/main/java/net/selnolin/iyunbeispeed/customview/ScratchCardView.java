@@ -23,10 +23,6 @@ public class ScratchCardView extends View {
     private Bitmap mUp;
     private Canvas mUpCanvas;
 
-    public ScratchCardView(Context context) {
-        this(context, null);
-    }
-
     public ScratchCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mErase.setStyle(Paint.Style.STROKE);

@@ -24,10 +24,6 @@ public class StarBar extends View {
         void onStarChange(float mark);
     }
 
-    public StarBar(Context context) {
-        super(context);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
+import net.selnolin.iyunbeispeed.netutils.ServerSetting;
+
 /**
  * 播放语音（网络地址或本地文件），全局一个播放器
  */
@@ -41,7 +43,7 @@ public class MediaManager {
                     mp.start();
                 }
             });
-            mMediaPlayer.setDataSource(path);
+            mMediaPlayer.setDataSource(ServerSetting.rewrite(path));
             mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,7 +95,7 @@ public class MediaManager {
                     mp.release();
                 }
             });
-            player.setDataSource(path);
+            player.setDataSource(ServerSetting.rewrite(path));
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();

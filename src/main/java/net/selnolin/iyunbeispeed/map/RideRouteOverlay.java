@@ -40,7 +40,6 @@ public class RideRouteOverlay {
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_shou_map))));
     }
 
-    // 替身 Marker 没有 remove(): 这里只忘掉自己的标记
     public void removeFromMap() {
         mMarkers.clear();
     }

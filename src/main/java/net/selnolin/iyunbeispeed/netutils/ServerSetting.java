@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 /**
  * 服务器地址设置：系统属性 courier.server（如 http://127.0.0.1:8765）设置后，
- * 发往 *.courier.example 的请求和七牛上传都改发到该地址；未设置时使用代码中的地址。
+ * 发往 *.courier.example 的请求、media.*.example 的语音和七牛上传都改发到该地址；未设置时使用代码中的地址。
  */
 public class ServerSetting implements Interceptor {
     public static final String PROPERTY = "courier.server";
@@ -21,7 +21,7 @@ public class ServerSetting implements Interceptor {
         if (server == null || server.isEmpty()) {
             return url;
         }
-        return url.replaceFirst("^https?://[^/]*courier\\.example", server);
+        return url.replaceFirst("^https?://([^/]*courier|media(\\.[^/]*)?)\\.example", server);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
@@ -17,11 +18,9 @@ import net.selnolin.mlibrary.dialog.AlertDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -31,11 +30,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-import static net.selnolin.iyunbeispeed.account.Screens.fetch;
-import static net.selnolin.iyunbeispeed.account.Screens.tap;
-import static net.selnolin.iyunbeispeed.account.Screens.text;
-import static net.selnolin.iyunbeispeed.account.Screens.toast;
-import static net.selnolin.iyunbeispeed.account.Screens.type;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +44,9 @@ public class ProfileTest {
     @Test
     public void editProfileWithPickedAvatar() throws Exception {
         Map<String, Object> m = net.signIn("13800000021");
-        UserInfoBean info = fetch(new MainHome(new HashMap<>()).userInfo(new TokenMap<>()));
+        UserInfoBean info = (UserInfoBean) TestServer.call(new MainHome(new HashMap<>()).userInfo(new TokenMap<>()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopelMsgActivity.class).putExtra("userinfo", info);
-        PeopelMsgActivity a = Robolectric.buildActivity(PeopelMsgActivity.class, intent).setup().get();
+        PeopelMsgActivity a = open(PeopelMsgActivity.class, intent);
         assertEquals("用户0021", text(a, R.id.m_edit_nc_name));
         assertEquals("13800000021", text(a, R.id.m_tv_new_phonenum));
 
@@ -62,9 +57,9 @@ public class ProfileTest {
         type(a, R.id.m_edit_nc_name, "小满");
         tap(a, R.id.rl_woman);
         tap(a, R.id.rl_brith_pick);
-        AlertDialog birthday = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog birthday = (AlertDialog) dialog();
         birthday.<DatePicker>getView(R.id.birthday_pick).updateDate(1990, 4, 20);
-        birthday.getView(R.id.m_tv_confirm).performClick();
+        tap(birthday, R.id.m_tv_confirm);
         assertEquals("1990-5-20", text(a, R.id.tv_birthday));
 
         // a large photo picked from the gallery
@@ -74,19 +69,22 @@ public class ProfileTest {
         for (int x = 0; x < 600; x++) for (int y = 0; y < 600; y++) img.setRGB(x, y, r.nextInt());
         ImageIO.write(img, "png", photo);
         tap(a, R.id.rl_tack_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pickPhotoBtn).performClick();
+        tap(dialog(), R.id.pickPhotoBtn);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ImageView avatar = a.findViewById(R.id.img_heard);
+        Object load = avatar.getTag(); // Glide keeps the avatar's image load there
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        File luban = new File(Environment.getExternalStorageDirectory(), "Luban/image");
-        TestServer.await(() -> luban.list() != null && luban.list().length == 1);
-        File compressed = luban.listFiles()[0];
+        until(() -> avatar.getTag() != load); // once compressed, the photo is loaded into the avatar
+        File[] luban = new File(Environment.getExternalStorageDirectory(), "Luban/image").listFiles();
+        assertEquals(1, luban.length);
+        File compressed = luban[0];
         assertTrue(compressed.length() < photo.length());
 
         tap(a, R.id.m_btn_confirm);
         TestServer.await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        UserInfoBean back = fetch(new MainHome(new HashMap<>()).userInfo(new TokenMap<>()));
+        UserInfoBean back = (UserInfoBean) TestServer.call(new MainHome(new HashMap<>()).userInfo(new TokenMap<>()));
         assertEquals("小满", back.getMember_name());
         assertEquals(2, back.getSex());
         assertEquals("1990-5-20", back.getBirth());

@@ -7,48 +7,37 @@ import android.webkit.WebView;
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
 import net.selnolin.iyunbeispeed.bean.NewJputhBean;
-import net.selnolin.iyunbeispeed.jputh.JOrderChange;
+import net.selnolin.iyunbeispeed.ui.activity.MainActivity;
 import net.selnolin.iyunbeispeed.ui.activity.MyAccountActivity;
 import net.selnolin.iyunbeispeed.ui.activity.NewJputhDetialActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static net.selnolin.iyunbeispeed.account.Screens.shown;
-import static net.selnolin.iyunbeispeed.account.Screens.started;
-import static net.selnolin.iyunbeispeed.account.Screens.text;
+import static courier.server.Store.map;
+import static net.selnolin.iyunbeispeed.Screen.*;
+import static net.selnolin.iyunbeispeed.home.StartPromptsTest.badge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pushed notice shows its dialog on the open screen and opens its detail page; an order push posts JOrderChange. */
+/** A pushed notice shows its dialog on the open screen and opens its detail page; an order push updates the home screen's order badge. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeTest {
     @Rule
     public TestServer net = new TestServer();
-
-    public static class OrderChanges {
-        final List<JOrderChange> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(JOrderChange e) {
-            got.add(e);
-        }
-    }
+    @Rule
+    public Close close = new Close();
 
     @After
     public void dropNotice() {
@@ -64,24 +53,25 @@ public class PushNoticeTest {
 
     @Test
     public void noticeDialogOpensDetail() throws Exception {
-        net.signIn("13800000061");
-        MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        Map<String, Object> m = net.signIn("13800000061");
+        MyAccountActivity a = open(MyAccountActivity.class, null);
         String url = net.server.url() + "/static/notice.html";
         push("春节服务通知", "春节期间正常配送", "{\"url\":\"" + url + "\"}");
-        Dialog notice = ShadowDialog.getLatestDialog();
+        Dialog notice = dialog();
         assertTrue(notice.isShowing());
         assertTrue(shown(notice.getWindow().getDecorView()).containsAll(Arrays.asList("春节服务通知", "春节期间正常配送", "查看详情")));
-        notice.findViewById(R.id.btn_to_detial).performClick();
-        Intent detail = started(a, NewJputhDetialActivity.class);
-        assertEquals(url, detail.getStringExtra("url"));
-        NewJputhDetialActivity d = Robolectric.buildActivity(NewJputhDetialActivity.class, detail).setup().get();
+        tap(notice, R.id.btn_to_detial);
+        NewJputhDetialActivity d = next(a, NewJputhDetialActivity.class);
+        assertEquals(url, d.getIntent().getStringExtra("url"));
         assertEquals("春节服务通知", text(d, R.id.tv_tilte));
         assertEquals(url, shadowOf(d.<WebView>findViewById(R.id.wb_detial)).getLastLoadedUrl());
 
-        OrderChanges changes = new OrderChanges();
-        EventBus.getDefault().register(changes);
+        // a rider has taken an order: the push makes the home screen count the unfinished orders again
+        MainActivity home = open(MainActivity.class, null);
+        assertEquals("", badge(home));
+        net.server.store.orders.add(map("order_id", 12, "member_id", m.get("member_id"), "addr_id", "0", "order_status", 1, "payment_status", 1));
         push("", "订单状态已更新", "{\"order_id\":\"12\"}");
-        EventBus.getDefault().unregister(changes);
-        assertEquals(1, changes.got.size());
+        settle();
+        assertEquals("1", badge(home));
     }
 }

@@ -1,6 +1,5 @@
 package net.selnolin.iyunbeispeed.account;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 
@@ -22,9 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -32,11 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import static courier.server.Store.map;
-import static net.selnolin.iyunbeispeed.account.Screens.shown;
-import static net.selnolin.iyunbeispeed.account.Screens.started;
-import static net.selnolin.iyunbeispeed.account.Screens.tap;
-import static net.selnolin.iyunbeispeed.account.Screens.text;
-import static net.selnolin.iyunbeispeed.account.Screens.toast;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,19 +50,19 @@ public class WalletTest {
         // an order paid from the balance last month
         net.server.store.balanceLogs.add(map("member_id", m.get("member_id"), "log_type", 0, "amount", "12.50", "create_time", last.getTimeInMillis() / 1000));
 
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity account = open(MyAccountActivity.class, null);
         TestServer.await(() -> "200.00".equals(text(account, R.id.tv_account_money)));
         tap(account, R.id.rl_wather_balance);
-        WaterBalanceActivity log = Robolectric.buildActivity(WaterBalanceActivity.class, started(account, WaterBalanceActivity.class)).setup().get();
+        WaterBalanceActivity log = next(account, WaterBalanceActivity.class);
         TestServer.await(() -> shown(log).contains("充值流水"));
         List<String> texts = shown(log);
         assertTrue(texts.contains("￥200"));
         assertFalse(texts.contains("订单流水"));
 
         tap(log, R.id.img_choice_data);
-        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog pick = (AlertDialog) dialog();
         pick.<DatePicker>getView(R.id.acut_datapick).updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 1);
-        pick.getView(R.id.m_tv_confirm).performClick();
+        tap(pick, R.id.m_tv_confirm);
         assertEquals(last.get(Calendar.YEAR) + "-" + (last.get(Calendar.MONTH) + 1), text(log, R.id.tv_data_str));
         TestServer.await(() -> shown(log).contains("订单流水"));
         assertTrue(shown(log).contains("￥12.50"));
@@ -79,22 +72,22 @@ public class WalletTest {
     @Test
     public void rechargeStaysUnpaidWithoutPaymentApp() throws Exception {
         Map<String, Object> m = net.signIn("13800000032");
-        BalanceRechargeActivity a = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
+        BalanceRechargeActivity a = open(BalanceRechargeActivity.class, null);
         TestServer.await(() -> shown(a).containsAll(Arrays.asList("100元", "赠送5元", "200元", "赠送15元", "500元", "赠送50元")));
         tap(a, R.id.m_btn_rechange_now);
         assertEquals("请选择充值金额", toast());
 
         RecyclerView tiers = a.findViewById(R.id.m_rec_recharge_money);
-        tiers.getChildAt(1).performClick();
+        tap(tiers.getChildAt(1));
         tap(a, R.id.m_btn_rechange_now);
-        AlertDialog pay = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog pay = (AlertDialog) dialog();
         assertTrue(shown(pay.getWindow().getDecorView()).containsAll(Arrays.asList("￥200", "赠送￥15")));
-        tap(pay.getView(R.id.m_btn_paymoney));
+        tap(pay, R.id.m_btn_paymoney);
         assertEquals("请选择支付方式", toast());
 
         // WeChat: the prepay order is made, the result waits for WeChat (not here)
-        pay.getView(R.id.m_rl_weixn).performClick();
-        tap(pay.getView(R.id.m_btn_paymoney));
+        tap(pay, R.id.m_rl_weixn);
+        tap(pay, R.id.m_btn_paymoney);
         TestServer.await(() -> EventBus.getDefault().getStickyEvent(EventWXPaySuccess.class) != null && net.server.account.recharges.size() == 1);
         Map<String, Object> order = net.server.account.recharges.get(0);
         assertEquals("200", order.get("money"));
@@ -103,31 +96,28 @@ public class WalletTest {
 
         // Alipay: the order is made, the payment does not happen here
         tap(a, R.id.m_btn_rechange_now);
-        AlertDialog pay2 = (AlertDialog) ShadowDialog.getLatestDialog();
-        pay2.getView(R.id.m_rl_zhifubao).performClick();
-        tap(pay2.getView(R.id.m_btn_paymoney));
+        AlertDialog pay2 = (AlertDialog) dialog();
+        tap(pay2, R.id.m_rl_zhifubao);
+        tap(pay2, R.id.m_btn_paymoney);
         TestServer.await(() -> net.server.account.recharges.size() == 2);
         assertEquals("ali", net.server.account.recharges.get(1).get("pay_type"));
         assertEquals("0.00", m.get("cash_money"));
 
         tap(a, R.id.m_tv_clause);
-        Intent clause = started(a, SendInstructionsActivity.class);
-        assertEquals("5", clause.getStringExtra("webtype"));
-        Robolectric.buildActivity(SendInstructionsActivity.class, clause).setup();
+        assertEquals("5", next(a, SendInstructionsActivity.class).getIntent().getStringExtra("webtype"));
 
         // WeChat's success answer, handed over as WeChat would
-        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity wx = open(WXPayEntryActivity.class, null);
         PayResp resp = new PayResp();
         resp.errCode = 0;
         wx.onResp(resp);
-        Intent done = started(wx, RechangeSuccessActivity.class);
         assertNull(EventBus.getDefault().getStickyEvent(EventWXPaySuccess.class));
-        RechangeSuccessActivity success = Robolectric.buildActivity(RechangeSuccessActivity.class, done).setup().get();
+        RechangeSuccessActivity success = next(wx, RechangeSuccessActivity.class);
         assertEquals("¥200", text(success, R.id.tv_change_money));
 
         // the same answer after an order payment
         EventBus.getDefault().postSticky(new EventWXPaySuccess(null, true, "9"));
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        open(WXPayEntryActivity.class, null).onResp(resp);
         assertTrue(EventBus.getDefault().removeStickyEvent(EventPaySuccess.class).isPaySuccess());
     }
 }

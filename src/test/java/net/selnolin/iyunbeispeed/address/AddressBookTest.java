@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
@@ -15,6 +14,7 @@ import net.selnolin.iyunbeispeed.romlite.BaseDaoImpl;
 import net.selnolin.iyunbeispeed.romlite.CommonlyAddressinfo;
 import net.selnolin.iyunbeispeed.romlite.ReceiveAddressinfo;
 import net.selnolin.iyunbeispeed.ui.activity.CommonlyAddressActivity;
+import net.selnolin.iyunbeispeed.ui.activity.MainActivity;
 import net.selnolin.iyunbeispeed.ui.activity.MapActivity;
 import net.selnolin.iyunbeispeed.ui.activity.ReceiveAddresActivity;
 import net.selnolin.iyunbeispeed.ui.activity.SendMessageActivity;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,12 +35,7 @@ import java.util.Map;
 
 import courier.server.Store;
 
-import static net.selnolin.iyunbeispeed.address.Ui.click;
-import static net.selnolin.iyunbeispeed.address.Ui.rows;
-import static net.selnolin.iyunbeispeed.address.Ui.tap;
-import static net.selnolin.iyunbeispeed.address.Ui.text;
-import static net.selnolin.iyunbeispeed.address.Ui.toast;
-import static net.selnolin.iyunbeispeed.address.Ui.type;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +48,8 @@ public class AddressBookTest {
 
     @Rule
     public TestServer net = new TestServer();
+    @Rule
+    public Close close = new Close();
 
     @Before
     public void setUp() {
@@ -67,10 +63,6 @@ public class AddressBookTest {
         r.setReceiveMapAddrs(place);
         r.setReceiveAddressdetial(detail);
         return r;
-    }
-
-    private static TextView dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     @Test
@@ -93,16 +85,16 @@ public class AddressBookTest {
         type(a, R.id.m_edit_receive_search_commone, "");
 
         // the one in use on the home screen: warned, then kept on cancel
-        click(rows(all).get(1).findViewById(R.id.m_ll_delete));
-        assertEquals("是否删除正在使用的地址", dialogView(R.id.m_tv_title_delet).getText().toString());
-        tap(dialogView(R.id.m_btn_cancle));
-        click(rows(all).get(2).findViewById(R.id.m_ll_delete));
-        assertEquals("是否删除该地址", dialogView(R.id.m_tv_title_delet).getText().toString());
-        tap(dialogView(R.id.m_btn_sure));
+        tap(rows(all).get(1).findViewById(R.id.m_ll_delete));
+        assertEquals("是否删除正在使用的地址", text(dialog(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_cancle);
+        tap(rows(all).get(2).findViewById(R.id.m_ll_delete));
+        assertEquals("是否删除该地址", text(dialog(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_sure);
         assertEquals(Arrays.asList("橘子大厦-5楼", "海鸥里-1号"), rows(all, R.id.m_tv_addres_name));
         assertEquals(2, dao.queryAll().size());
 
-        click(rows(all).get(0));
+        tap(rows(all).get(0));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("王五", ((ReceiveAddressinfo) shadowOf(a).getResultIntent().getSerializableExtra("receiveaddrs")).getReceiveUserName());
@@ -138,18 +130,18 @@ public class AddressBookTest {
         saved(me, 900, "张三", "13911112222", "湖畔示范社区", "3楼");
         Ui.locate(30.2600, 120.1760); // by 橘子大厦
         CommonlyAddressActivity list = openList(900, 1);
-        tap(list.findViewById(R.id.m_ll_addnew_addres));
+        tap(list, R.id.m_ll_addnew_addres);
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, add).setup().get();
         type(send, R.id.m_edit_send_phone, "13800001111");
-        click(send.findViewById(R.id.m_btn_confirm));
+        tap(send, R.id.m_btn_confirm);
         assertEquals("请输入发货人姓名", toast());
         type(send, R.id.m_edit_send_name, "李四");
-        click(send.findViewById(R.id.m_rl_choice_addres));
+        tap(send, R.id.m_rl_choice_addres);
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         MapActivity map = Robolectric.buildActivity(MapActivity.class, pick).setup().get();
         TestServer.await(() -> {
-            click(map.findViewById(R.id.m_btn_select));
+            tap(map, R.id.m_btn_select);
             return map.isFinishing();
         });
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
@@ -162,7 +154,7 @@ public class AddressBookTest {
                 heard[0] = intent;
             }
         }, new IntentFilter(HOME));
-        click(send.findViewById(R.id.m_btn_confirm));
+        tap(send, R.id.m_btn_confirm);
         TestServer.await(send::isFinishing);
         assertEquals("常用地址保存成功!", toast());
         Map<String, Object> added = net.server.store.addresses.get(1);
@@ -183,16 +175,27 @@ public class AddressBookTest {
         assertEquals(Collections.singletonList("张三    13911112222"), rows(found, R.id.m_tv_name_and_phone));
         type(list, R.id.m_edit_search_commone, "");
         // made the default: kept on the phone, first in the list next time
-        click(rows(all).get(1).findViewById(R.id.ll_checkbox));
+        tap(rows(all).get(1).findViewById(R.id.ll_checkbox));
         assertEquals(added.get("addr_id"), SPUtils.get(Ui.app(), "mr_select", 0));
         list = openList(900, 2);
         all = list.findViewById(R.id.m_rec_address);
         assertEquals(Arrays.asList("橘子大厦-2单元", "湖畔示范社区-3楼"), rows(all, R.id.m_tv_addres_name));
         assertTrue(new BaseDaoImpl<CommonlyAddressinfo, Integer>(Ui.app(), CommonlyAddressinfo.class).queryAll().get(0).isIsselect());
 
-        click(rows(all).get(0));
+        tap(rows(all).get(0));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("李四", ((CommonlyAddressinfo) shadowOf(list).getResultIntent().getSerializableExtra("commonlyaddress")).getUserName());
+
+        // edited: that address changes on the server, none is added
+        list = openList(900, 2);
+        tap(rows(list.findViewById(R.id.m_rec_address)).get(0).findViewById(R.id.m_ll_edit));
+        SendMessageActivity edit = Robolectric.buildActivity(SendMessageActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("2单元", text(edit, R.id.m_edit_address_detial));
+        type(edit, R.id.m_edit_address_detial, "3单元");
+        tap(edit, R.id.m_btn_confirm);
+        TestServer.await(edit::isFinishing);
+        assertEquals(2, net.server.store.addresses.size());
+        assertEquals("3单元", added.get("addr"));
     }
 
     @Test
@@ -201,38 +204,49 @@ public class AddressBookTest {
         saved(me, 900, "张三", "13911112222", "湖畔示范社区", "3楼");
         saved(me, 901, "李四", "13800001111", "橘子大厦", "2单元");
         saved(me, 902, "李五", "13800003333", "竹笛苑", "8号");
-        int[] heard = new int[1];
-        LocalBroadcastManager.getInstance(Ui.app()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard[0]++;
-            }
-        }, new IntentFilter(HOME));
-        CommonlyAddressActivity a = openList(900, 3);
+        // the home screen's sender is 900, picked from the list
+        MainActivity home = open(MainActivity.class, null);
+        tap(home, R.id.btn_common_used);
+        CommonlyAddressActivity pick = next(home, CommonlyAddressActivity.class);
+        until(() -> rows(pick.<RecyclerView>findViewById(R.id.m_rec_address)).size() == 3);
+        tap(rows(pick.findViewById(R.id.m_rec_address)).get(0));
+        back(home, pick);
+        assertEquals("湖畔示范社区", text(home, R.id.m_tv_addres_name));
+        tap(home, R.id.btn_common_used);
+        CommonlyAddressActivity a = next(home, CommonlyAddressActivity.class);
         RecyclerView all = a.findViewById(R.id.m_rec_address);
         RecyclerView found = a.findViewById(R.id.m_rec_serach_addr);
         BaseDaoImpl<CommonlyAddressinfo, Integer> dao = new BaseDaoImpl<>(Ui.app(), CommonlyAddressinfo.class);
 
         // deleted from the search results: that row goes, not the row at the same place in the full list
         type(a, R.id.m_edit_search_commone, "李五");
-        click(rows(found).get(0).findViewById(R.id.m_ll_delete));
-        assertEquals("是否删除该地址", dialogView(R.id.m_tv_title_delet).getText().toString());
-        tap(dialogView(R.id.m_btn_sure));
+        tap(rows(found).get(0).findViewById(R.id.m_ll_delete));
+        assertEquals("是否删除该地址", text(dialog(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_sure);
         TestServer.await(() -> "删除成功！".equals(toast()));
         assertEquals(Arrays.asList(900, 901), serverIds(net.server.store.addresses));
         assertEquals(Collections.emptyList(), rows(found));
         assertEquals(2, dao.queryAll().size());
         type(a, R.id.m_edit_search_commone, "");
         assertEquals(Arrays.asList("湖畔示范社区-3楼", "橘子大厦-2单元"), rows(all, R.id.m_tv_addres_name));
-        assertEquals(0, heard[0]);
+        assertEquals("湖畔示范社区", text(home, R.id.m_tv_addres_name));
 
-        // the sender in use: the home screen hears of it
-        click(rows(all).get(0).findViewById(R.id.m_ll_delete));
-        assertEquals("您正在使用该地址是否删除", dialogView(R.id.m_tv_title_delet).getText().toString());
-        tap(dialogView(R.id.m_btn_sure));
-        TestServer.await(() -> heard[0] == 1);
+        // the sender in use: the home screen has none, and asks for one before an order
+        tap(rows(all).get(0).findViewById(R.id.m_ll_delete));
+        assertEquals("您正在使用该地址是否删除", text(dialog(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_sure);
         assertEquals(Collections.singletonList(901), serverIds(net.server.store.addresses));
         assertEquals(Collections.singletonList("橘子大厦-2单元"), rows(all, R.id.m_tv_addres_name));
         assertEquals(901, dao.queryAll().get(0).getAddrId());
+        assertEquals("请选择发货地址", text(home, R.id.m_tv_addres_name));
+        tap(home, R.id.m_btn_call_main);
+        assertEquals("请选择地址", toast());
+        tap(home, R.id.btn_common_used);
+        CommonlyAddressActivity again = next(home, CommonlyAddressActivity.class);
+        until(() -> rows(again.<RecyclerView>findViewById(R.id.m_rec_address)).size() == 1);
+        tap(rows(again.findViewById(R.id.m_rec_address)).get(0).findViewById(R.id.m_ll_delete));
+        assertEquals("是否删除该地址", text(dialog(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_sure);
+        assertEquals(Collections.emptyList(), net.server.store.addresses);
     }
 }

@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Map;
 
-import static net.selnolin.iyunbeispeed.address.Ui.click;
-import static net.selnolin.iyunbeispeed.address.Ui.text;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,7 @@ public class InfoPageTest {
             SendInstructionsActivity a = Robolectric.buildActivity(SendInstructionsActivity.class, open).setup().get();
             WebView view = a.findViewById(R.id.wb_send_instructions);
             assertEquals(Arrays.asList(page[1], page[2]), Arrays.asList(text(a, R.id.tv_tilte), shadowOf(view).getLastLoadedUrl()));
-            click(a.findViewById(R.id.m_img_sv_left));
+            tap(a, R.id.m_img_sv_left);
             assertTrue(a.isFinishing());
         }
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -23,18 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-import static net.selnolin.iyunbeispeed.address.Ui.click;
-import static net.selnolin.iyunbeispeed.address.Ui.rows;
-import static net.selnolin.iyunbeispeed.address.Ui.text;
-import static net.selnolin.iyunbeispeed.address.Ui.toast;
-import static net.selnolin.iyunbeispeed.address.Ui.type;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +58,7 @@ public class MapTest {
 
     /** The bottom panel's text (the list rows hold views of the same ids). */
     private static String poi(MapActivity a, int id) {
-        return ((TextView) a.findViewById(R.id.llyt_select_view).findViewById(id)).getText().toString();
+        return text(a.findViewById(R.id.llyt_select_view), id);
     }
 
     private static String poi(MapActivity a) {
@@ -74,7 +68,7 @@ public class MapTest {
     /** Taps Select until the map answers (the city fence comes from the server a moment after the city). */
     private static Intent select(MapActivity a) throws Exception {
         TestServer.await(() -> {
-            click(a.findViewById(R.id.m_btn_select));
+            tap(a, R.id.m_btn_select);
             return a.isFinishing();
         });
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -93,15 +87,15 @@ public class MapTest {
         AMap map = ((MapView) a.findViewById(R.id.map)).getMap();
         // moved off to Shanghai: outside the service city
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.2300, 121.4740)));
-        Ui.idle();
+        idle();
         assertEquals("海鸥里", poi(a));
         TestServer.await(() -> {
-            click(a.findViewById(R.id.m_btn_select));
+            tap(a, R.id.m_btn_select);
             return "该地址不在配送范围内".equals(toast());
         });
         assertFalse(a.isFinishing());
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.2600, 120.1760)));
-        Ui.idle();
+        idle();
         assertEquals("橘子大厦", poi(a));
         assertPicked(select(a), "橘子大厦", "30.2598", "120.1765", "1");
     }
@@ -117,7 +111,7 @@ public class MapTest {
         type(a, R.id.m_edit_search, "书屋");
         assertEquals(Collections.singletonList("银杏书屋"), rows(found, R.id.m_tv_poi_name));
         TestServer.await(() -> {
-            click(rows(found).get(0)); // answered once the city fence is in
+            tap(rows(found).get(0)); // answered once the city fence is in
             return "银杏书屋".equals(poi(a));
         });
         assertEquals(View.GONE, found.getVisibility());
@@ -135,22 +129,22 @@ public class MapTest {
         RecyclerView found = a.findViewById(R.id.m_rec_srarch);
         assertEquals(Collections.singletonList("橘子大厦"), rows(found, R.id.m_tv_poi_name));
         TestServer.await(() -> {
-            click(rows(found).get(0));
+            tap(rows(found).get(0));
             return "橘子大厦".equals(poi(a));
         });
         // Select answers once the map has been moved (a reverse geocode); the pick itself doesn't geocode
-        click(a.findViewById(R.id.m_btn_select));
+        tap(a, R.id.m_btn_select);
         assertFalse(a.isFinishing());
         ((MapView) a.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.2598, 120.1765)));
-        Ui.idle();
+        idle();
         assertPicked(select(a), "橘子大厦", "30.2598", "120.1765", "1");
 
         MapActivity b = openCentred();
-        click(b.findViewById(R.id.m_tv_city));
-        Dialog cities = ShadowDialog.getLatestDialog();
+        tap(b, R.id.m_tv_city);
+        Dialog cities = dialog();
         RecyclerView list = cities.findViewById(R.id.m_rec_popuwind);
         assertEquals(Arrays.asList("杭州市", "上海市", "成都市"), rows(list, R.id.m_tv_city_name));
-        click(rows(list).get(2));
+        tap(rows(list).get(2));
         assertFalse(cities.isShowing());
         assertEquals("成都市", text(b, R.id.m_tv_city));
         assertEquals("熊猫里", poi(b));

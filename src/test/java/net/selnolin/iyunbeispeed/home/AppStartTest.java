@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -23,14 +24,14 @@ public class AppStartTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = Screen.open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        String shown = Screen.texts(screen.getWindow().getDecorView());
+        Activity screen = open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        String shown = String.join("\n", shown(screen)) + "\n";
         System.out.println("== " + app.getClass().getSimpleName() + " started " + screen.getClass().getSimpleName()
                 + " (server " + net.server.url() + ") ==\n" + shown + "==");
         assertTrue(shown, shown.contains("登录") && shown.contains("注册"));

@@ -3,6 +3,8 @@ package net.selnolin.iyunbeispeed.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,9 +29,11 @@ import java.util.List;
 import java.util.Map;
 
 import static courier.server.Store.map;
-import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: fill the order form, get the server's price, submit, pay (balance; WeChat left unpaid, then cash on delivery). */
@@ -39,7 +42,7 @@ public class PlaceOrderTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     /** Opens the map from the row and hands back a picked point as MapActivity answers it. */
     static void mapPick(MainActivity home, View mapButton, String place, String lat, String lng) throws Exception {
@@ -57,19 +60,26 @@ public class PlaceOrderTest {
                 "addr", "2号楼301", "map_addr", "湖畔示范社区", "lat", "30.2741", "lng", "120.1551", "city_id", 1));
         tap(home, R.id.btn_common_used);
         CommonlyAddressActivity saved = next(home, CommonlyAddressActivity.class);
-        tap(row(saved.getWindow().getDecorView(), R.id.m_rec_address, 0));
+        tap(rows(saved.findViewById(R.id.m_rec_address)).get(0));
         back(home, saved);
     }
 
     static void goods(MainActivity home, int item) throws Exception {
         tap(home, R.id.my_goods);
-        tap(row(dialog().getWindow().getDecorView(), R.id.m_rec_goods, item));
+        tap(rows(dialog().findViewById(R.id.m_rec_goods)).get(item));
         tap(dialog(), R.id.m_tv_confirm);
     }
 
+    /** Picks the wheel's item with a finger: down on the middle row, up the rows to the item, then off (five rows show). */
     static void wheel(MainActivity home, int viewId, int item) throws Exception {
         tap(home, viewId);
-        ((WheelView) dialog().findViewById(R.id.wv_)).settleOn(item);
+        WheelView w = dialog().findViewById(R.id.wv_);
+        w.measure(0, 0);
+        float row = w.getMeasuredHeight() / 5f, y = row * 2.5f, to = y - (item - w.getCurrentItem()) * row;
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, to, 0));
         tap(dialog(), R.id.m_tv_confirm);
     }
 
@@ -83,15 +93,15 @@ public class PlaceOrderTest {
         assertEquals("湖畔示范社区", text(home, R.id.m_tv_addres_name));
 
         tap(home, R.id.m_btn_call_main);
-        assertEquals("请输入收件人姓名，若非顺单点击删除键", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入收件人姓名，若非顺单点击删除键", toast());
         type(home, R.id.item_m_edit_send_name, "李雷");
         tap(home, R.id.m_btn_call_main);
-        assertEquals("请输入收件人电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入收件人电话", toast());
         type(home, R.id.item_m_edit_send_phone, "13812345678");
         type(home, R.id.item_m_edit_address_detial, "3单元502");
         mapPick(home, home.findViewById(R.id.item_m_rl_choice_addres), "橘子大厦", "30.2598", "120.1765");
         tap(home, R.id.m_btn_call_main);
-        assertEquals("请选择物品类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择物品类型", toast());
         assertEquals(0, orders.size());
 
         goods(home, 1);
@@ -116,7 +126,8 @@ public class PlaceOrderTest {
 
         tap(home, R.id.m_btn_call_main);
         Dialog pay = dialog();
-        assertEquals("¥16.00", text(pay.getWindow().getDecorView(), R.id.m_yve));
+        assertEquals("¥16.00", text(pay, R.id.m_yve));
+        assertNull(StartPromptsTest.showing(R.id.m_tv_title_delet)); // its sender is saved on the server
         tap(pay, R.id.m_rl_yve);
         tap(pay, R.id.m_btn_paymoney);
         PaySuccessActivity done = next(home, PaySuccessActivity.class);
@@ -134,7 +145,7 @@ public class PlaceOrderTest {
         // the second order: its first receiver from the receivers of the last order, a second one typed and from the map
         tap(home, R.id.item_btn_common_used);
         ReceiveAddresActivity history = next(home, ReceiveAddresActivity.class);
-        tap(row(history.getWindow().getDecorView(), R.id.m_rec_receive_address, 0));
+        tap(rows(history.findViewById(R.id.m_rec_receive_address)).get(0));
         back(home, history);
         assertEquals("李雷", text(home, R.id.item_m_edit_send_name));
         tap(home, R.id.btn_same_way);
@@ -145,8 +156,14 @@ public class PlaceOrderTest {
         mapPick(home, second.findViewById(R.id.item_m_rl_choice_addres), "风铃商场", "30.3020", "120.1580");
         // 2.6 km → 8; 3.1 km → 8 + 2 for the km begun beyond 3; urgent (left on by the last order) 3 × 2
         assertEquals("¥24.00", text(home, R.id.m_need_pay_money));
+        // the sender was deleted on another device: the order goes out, with a notice to check its address
+        net.server.store.addresses.clear();
         tap(home, R.id.m_btn_call_main);
-        pay = dialog();
+        Dialog notice = StartPromptsTest.showing(R.id.m_tv_title_delet);
+        assertEquals("地址可能不存在，请核实", text(notice, R.id.m_tv_title_delet));
+        tap(notice, R.id.m_btn_sure);
+        assertFalse(notice.isShowing());
+        pay = StartPromptsTest.showing(R.id.m_btn_paymoney);
         tap(pay, R.id.m_rl_weixn);
         tap(pay, R.id.m_btn_paymoney);
         Map<String, Object> cod = orders.get(1);

@@ -1,5 +1,6 @@
 package net.selnolin.iyunbeispeed.home;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import net.selnolin.iyunbeispeed.R;
@@ -10,13 +11,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static courier.server.Store.map;
 import static net.selnolin.iyunbeispeed.home.PlaceOrderTest.*;
-import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 
 /** Job 4: the price breakdown, a coupon on the order, a rider assigned by phone. */
@@ -25,7 +26,7 @@ public class PriceAndCouponTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     @Test
     public void breakdownCouponAndRider() throws Exception {
@@ -54,25 +55,24 @@ public class PriceAndCouponTest {
         tap(dialog(), R.id.m_tv_confirm);
 
         tap(home, R.id.my_discount);
-        View list = dialog().getWindow().getDecorView();
-        assertEquals("满20元减5元|不使用优惠券|满30元打8折", text(row(list, R.id.mrec_coupon, 0), R.id.m_tv_coupon_title) + "|"
-                + text(row(list, R.id.mrec_coupon, 1), R.id.m_tv_coupon_title) + "|" + text(row(list, R.id.mrec_coupon, 2), R.id.m_tv_coupon_title));
-        tap(row(list, R.id.mrec_coupon, 2).findViewById(R.id.rl_checi_coupon));
-        tap(row(list, R.id.mrec_coupon, 0).findViewById(R.id.rl_checi_coupon));
+        RecyclerView list = dialog().findViewById(R.id.mrec_coupon);
+        assertEquals(Arrays.asList("满20元减5元", "不使用优惠券", "满30元打8折"), rows(list, R.id.m_tv_coupon_title));
+        tap(rows(list).get(2).findViewById(R.id.rl_checi_coupon));
+        tap(rows(list).get(0).findViewById(R.id.rl_checi_coupon));
         tap(dialog(), R.id.m_tv_confirm);
         assertEquals("¥23.00", text(home, R.id.m_need_pay_money));
         assertEquals("满20减5元", text(home, R.id.tv_goods_coupon));
         tap(home, R.id.m_tv_pay_standard);
-        assertEquals("5.00元", text(dialog().getWindow().getDecorView(), R.id.tv_coupon_money));
+        assertEquals("5.00元", text(dialog(), R.id.tv_coupon_money));
         tap(dialog(), R.id.m_tv_confirm);
 
         type(home, R.id.tv_assign, "1390000111");
         tap(home, R.id.m_btn_call_main);
-        assertEquals("指定骑士手机号格式错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("指定骑士手机号格式错误", toast());
         assertEquals(0, net.server.store.orders.size());
         type(home, R.id.tv_assign, "13900001111");
         tap(home, R.id.m_btn_call_main);
-        assertEquals("¥23.00", text(dialog().getWindow().getDecorView(), R.id.m_yve));
+        assertEquals("¥23.00", text(dialog(), R.id.m_yve));
         assertEquals(map("member_coupon_id", "9100", "rider_phone", "13900001111", "order_amount", "23.00"),
                 pick(net.server.store.orders.get(0), "member_coupon_id", "rider_phone", "order_amount"));
         assertEquals(1, net.server.store.coupons.get(0).get("status"));

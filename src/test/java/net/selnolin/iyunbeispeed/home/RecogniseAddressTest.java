@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
@@ -17,11 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,7 @@ public class RecogniseAddressTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     @Test
     public void recognisePastedText() throws Exception {
@@ -47,7 +47,7 @@ public class RecogniseAddressTest {
         tap(home, R.id.btn_discern);
         type(dialog().getWindow().getDecorView(), R.id.edit_content, "李雷 138");
         tap(dialog(), R.id.btn_ok);
-        assertEquals("请粘贴正确的信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请粘贴正确的信息", toast());
         type(dialog().getWindow().getDecorView(), R.id.edit_content, "收件人：李雷，电话：13812345678，地址：杭州市上城区橘香路101号12楼1203");
         tap(dialog(), R.id.btn_ok);
         assertEquals("李雷", text(home, R.id.item_m_edit_send_name));
@@ -58,6 +58,6 @@ public class RecogniseAddressTest {
         assertEquals("橘子大厦", text(map, R.id.m_edit_search).trim());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        assertEquals("橘子大厦", text(row(map.getWindow().getDecorView(), R.id.m_rec_srarch, 0), R.id.m_tv_poi_name));
+        assertEquals("橘子大厦", rows(map.<RecyclerView>findViewById(R.id.m_rec_srarch), R.id.m_tv_poi_name).get(0));
     }
 }

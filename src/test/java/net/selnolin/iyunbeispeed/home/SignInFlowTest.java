@@ -11,11 +11,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,7 @@ public class SignInFlowTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     @Test
     public void registerLogoutLoginAndStartAgain() throws Exception {
@@ -34,15 +33,15 @@ public class SignInFlowTest {
         RegistActivity reg = next(login, RegistActivity.class);
         type(reg, R.id.m_edit_phone, "13700000001");
         tap(reg, R.id.m_tv_get_code);
-        until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "验证码发送成功".equals(toast()));
         type(reg, R.id.m_edit_password, "pw123");
         tap(reg, R.id.iv_select);
         tap(reg, R.id.m_btn_regist);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", toast());
         String code = net.server.store.smsCodes.get("13700000001");
         type(reg, R.id.m_edit_yz_code, code.equals("000000") ? "111111" : "000000");
         tap(reg, R.id.m_btn_regist);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", toast());
         type(reg, R.id.m_edit_yz_code, code);
         tap(reg, R.id.m_btn_regist);
         MainActivity home = next(reg, MainActivity.class);
@@ -53,7 +52,7 @@ public class SignInFlowTest {
         tap(home, R.id.img_myself);
         frames(home);
         tap(home, R.id.m_mv_logout);
-        assertEquals("确定要退出登录吗？", text(dialog().getWindow().getDecorView(), R.id.m_tv_title_delet));
+        assertEquals("确定要退出登录吗？", text(dialog(), R.id.m_tv_title_delet));
         tap(dialog(), R.id.m_btn_sure);
         frames(home);
         assertTrue(home.isFinishing());
@@ -64,10 +63,10 @@ public class SignInFlowTest {
         type(login, R.id.m_edit_phone, "13700000001");
         type(login, R.id.m_edit_password, "pw124");
         tap(login, R.id.m_btn_login);
-        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意协议", toast());
         tap(login, R.id.iv_select);
         tap(login, R.id.m_btn_login);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号或密码错误", toast());
         type(login, R.id.m_edit_password, "pw123");
         tap(login, R.id.m_btn_login);
         next(login, MainActivity.class);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static courier.server.Store.map;
-import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,7 @@ public class StartPromptsTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     /** The showing dialog that holds the view, or null. */
     static Dialog showing(int viewId) {
@@ -45,7 +47,8 @@ public class StartPromptsTest {
         return found;
     }
 
-    static String badge(MainActivity home) {
+    /** The number the order badge (a QBadgeView bound to the order image) draws, "" if none. */
+    public static String badge(MainActivity home) {
         View v = home.findViewById(R.id.m_img_order);
         ViewGroup box = (ViewGroup) (v instanceof FrameLayout ? v : v.getParent());
         View badge = box.getChildAt(1);
@@ -68,10 +71,9 @@ public class StartPromptsTest {
         MainActivity home = start(true);
         tap(showing(R.id.iv_ad), R.id.iv_close);
         Dialog welfare = showing(R.id.rec_people_welfare);
-        assertEquals("新人满减券|满20.00元可用|新人八折券|无门槛", text(row(welfare.getWindow().getDecorView(), R.id.rec_people_welfare, 0), R.id.tv_welfare_title)
-                + "|" + text(row(welfare.getWindow().getDecorView(), R.id.rec_people_welfare, 0), R.id.tv_welfare_describe)
-                + "|" + text(row(welfare.getWindow().getDecorView(), R.id.rec_people_welfare, 1), R.id.tv_welfare_title)
-                + "|" + text(row(welfare.getWindow().getDecorView(), R.id.rec_people_welfare, 1), R.id.tv_welfare_describe));
+        RecyclerView list = welfare.findViewById(R.id.rec_people_welfare);
+        assertEquals(Arrays.asList("新人满减券", "新人八折券"), rows(list, R.id.tv_welfare_title));
+        assertEquals(Arrays.asList("满20.00元可用", "无门槛"), rows(list, R.id.tv_welfare_describe));
         assertEquals(2, net.server.store.coupons.size());
         tap(welfare, R.id.img_close_people_welfare);
         // the first unrated order is only noted; the unpaid one is reminded of; one order is unfinished

@@ -20,12 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import static net.selnolin.iyunbeispeed.home.Screen.*;
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,7 @@ public class UpdateAppTest {
     @Rule
     public TestServer net = new TestServer();
     @Rule
-    public Screen.Close close = new Screen.Close();
+    public Close close = new Close();
 
     @Test
     public void updateToNewerRelease() throws Exception {
@@ -64,7 +63,7 @@ public class UpdateAppTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         tap(offer.findViewById(R.id.tv_up));
-        assertEquals("后台更新中，请到通知栏查看进度", ShadowToast.getTextOfLatestToast());
+        assertEquals("后台更新中，请到通知栏查看进度", toast());
         Intent[] install = new Intent[1];
         until(() -> (install[0] = started(home)) != null);
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive " + app.getPackageName(),

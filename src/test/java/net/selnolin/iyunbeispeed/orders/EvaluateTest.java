@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,14 +36,14 @@ public class EvaluateTest {
     public TestServer net = new TestServer();
 
     private static void submit(EvaluateActivity e, String toast) throws Exception {
-        click(e.findViewById(R.id.btn_put_evaluate));
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        tap(e, R.id.btn_put_evaluate);
+        assertEquals(toast, toast());
     }
 
     /** Picks a photo from the gallery for the comment (the gallery answers with a content uri). */
     private static void pickPhoto(EvaluateActivity e, int n) throws Exception {
-        click(e.findViewById(R.id.img_evaluate_tack));
-        click(dialog().findViewById(R.id.pickPhotoBtn));
+        tap(e, R.id.img_evaluate_tack);
+        tap(dialog(), R.id.pickPhotoBtn);
         Intent pick = shadowOf(e).getNextStartedActivity();
         Uri photo = Uri.parse("content://media/external/images/media/" + n);
         shadowOf(e.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(("photo " + n).getBytes()));
@@ -62,7 +62,7 @@ public class EvaluateTest {
                 OrderDetialActivity.class).putExtra("order_id", id(o) + "")).setup().get();
         TestServer.await(() -> text(d, R.id.tv_order_id).equals(id(o) + ""));
         assertEquals(View.VISIBLE, d.findViewById(R.id.m_ll_to_evaluate).getVisibility());
-        d.findViewById(R.id.m_ll_to_evaluate).performClick();
+        tap(d, R.id.m_ll_to_evaluate);
         Intent toEvaluate = shadowOf(d).getNextStartedActivity();
         EvaluateActivity e = Robolectric.buildActivity(EvaluateActivity.class, toEvaluate).setup().get();
         RecyclerView tags = e.findViewById(R.id.rec_evaluate_tag);
@@ -77,14 +77,14 @@ public class EvaluateTest {
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 5, 0));
         assertEquals("4", text(e, R.id.tv_start_num));
-        tags.getChildAt(0).performClick();
+        tap(tags.getChildAt(0));
         pickPhoto(e, 1);
         pickPhoto(e, 2);
-        click(e.findViewById(R.id.img_evaluate_tack));
-        assertEquals("最多只能上传两张图片", ShadowToast.getTextOfLatestToast());
+        tap(e, R.id.img_evaluate_tack);
+        assertEquals("最多只能上传两张图片", toast());
 
-        click(e.findViewById(R.id.btn_put_evaluate));
-        TestServer.await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(e, R.id.btn_put_evaluate);
+        TestServer.await(() -> "评价成功".equals(toast()));
         assertTrue(e.isFinishing());
         assertEquals(OrderDetialActivity.class.getName(), shadowOf(e).getResultIntent().getComponent().getClassName());
         @SuppressWarnings("unchecked")

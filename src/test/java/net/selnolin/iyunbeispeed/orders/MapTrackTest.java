@@ -19,7 +19,6 @@ import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
 import net.selnolin.iyunbeispeed.ui.activity.MapTrackActivity;
 import net.selnolin.iyunbeispeed.ui.activity.OrderDetialActivity;
-import net.selnolin.iyunbeispeed.ui.utils.TimeToDtamp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapTrackTest {
     @Rule
     public TestServer net = new TestServer();
+    @Rule
+    public Zone shanghai = new Zone("Asia/Shanghai");
 
     /** The map stand-in draws nothing; what it holds is read back through its fields. */
     private static Object field(Object o, String name) throws Exception {
@@ -53,16 +55,18 @@ public class MapTrackTest {
         api(net, m, "payment/cashPay", "order_id", id(o));
         net.server.orders.advance(id(o));
         net.server.orders.advance(id(o));
+        o.put("shipping_time", 1765785120); // 2025-12-15 15:52 in Shanghai
+        o.put("estimated_time", 1765786320); // 16:12
         OrderDetialActivity d = Robolectric.buildActivity(OrderDetialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 OrderDetialActivity.class).putExtra("order_id", id(o) + "")).setup().get();
         TestServer.await(() -> text(d, R.id.tv_order_id).equals(id(o) + ""));
-        click(d.findViewById(R.id.rl_to_map_track));
+        tap(d, R.id.rl_to_map_track);
         MapTrackActivity a = Robolectric.buildActivity(MapTrackActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         TestServer.await(() -> text(a, R.id.tv_ps_name).equals("配送员：" + o.get("rid_nickname")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-        assertEquals("骑士于" + TimeToDtamp.stampToDateminit(o.get("shipping_time") + "") + "出发,预计", text(a, R.id.tv_qs_start_time));
-        assertEquals(TimeToDtamp.stampToDateminit(o.get("estimated_time") + "") + "送达到客户手中", text(a, R.id.tv_qs_end_time));
+        assertEquals("骑士于15:52出发,预计", text(a, R.id.tv_qs_start_time));
+        assertEquals("16:12送达到客户手中", text(a, R.id.tv_qs_end_time));
         AMap map = ((MapView) a.findViewById(R.id.map)).getMap();
         List<String> at = new ArrayList<>();
         for (Object marker : (List<?>) field(map, "markers")) {

@@ -12,7 +12,6 @@ import net.selnolin.iyunbeispeed.manager.MediaManager;
 import net.selnolin.iyunbeispeed.ui.activity.OrderDetialActivity;
 import net.selnolin.iyunbeispeed.ui.activity.OrderManagerActivity;
 import net.selnolin.iyunbeispeed.ui.activity.SendListActivity;
-import net.selnolin.iyunbeispeed.ui.utils.TimeToDtamp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderDetailTest {
     @Rule
     public TestServer net = new TestServer();
+    @Rule
+    public Zone shanghai = new Zone("Asia/Shanghai");
 
     private OrderDetialActivity open(Intent intent, Map<String, Object> o) throws Exception {
         OrderDetialActivity d = Robolectric.buildActivity(OrderDetialActivity.class, intent).setup().get();
@@ -58,7 +59,7 @@ public class OrderDetailTest {
         RecyclerView rec = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.m_rec_unfinish);
         TestServer.await(() -> rec.getAdapter().getItemCount() == 1);
         layout(list);
-        rec.getChildAt(0).performClick();
+        tap(rec.getChildAt(0));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetialActivity.class.getName(), next.getComponent().getClassName());
 
@@ -78,42 +79,65 @@ public class OrderDetailTest {
         assertEquals("骑士小哥已经取货正在派送中", text(d, R.id.tv_order_status));
     }
 
-    /** Job 4: cancel from the detail: the refund-rate dialog (first dismissed), then the refund; the order shows as cancelled. */
+    /**
+     * Job 4: cancel from the detail: before a rider takes the order all the money comes back; after, the refund-rate dialog
+     * (first dismissed), then the refund, and the order shows as cancelled; once the rider has the goods, it is refused.
+     */
     @Test
     public void cancelShowsRefundRateThenRefunds() throws Exception {
         Map<String, Object> m = net.signIn("13900000001");
         m.put("cash_money", "100.00");
+        Map<String, Object> early = place(net, m, "0", "");
+        api(net, m, "payment/BalancePay", "order_id", id(early));
+        OrderDetialActivity e = open(detail(early), early);
+        tap(e, R.id.tv_cancle_order);
+        assertEquals("取消后订单金额¥" + early.get("order_amount") + "将全额退回，确定取消吗？", text(dialog(), R.id.tv_content));
+        tap(dialog(), R.id.btn_sure_evaluate);
+        TestServer.await(e::isFinishing);
+        assertEquals("100.00", m.get("cash_money"));
+
         Map<String, Object> o = place(net, m, "0", "");
         api(net, m, "payment/BalancePay", "order_id", id(o));
         net.server.orders.advance(id(o));
         double paid = Double.parseDouble((String) o.get("order_amount")), left = 100 - paid;
         OrderDetialActivity d = open(detail(o), o);
 
-        click(d.findViewById(R.id.tv_cancle_order));
+        tap(d, R.id.tv_cancle_order);
         TestServer.await(() -> dialog() != null && dialog().isShowing());
         String rate = String.format("骑士已接单，取消将扣除订单金额的20%%，退款¥%.2f，确定取消吗？", Math.round(paid * 80) / 100.0);
-        assertEquals(rate, ((android.widget.TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
-        click(dialog().findViewById(R.id.btn_cancle_evaluate));
+        assertEquals(rate, text(dialog(), R.id.tv_content));
+        tap(dialog(), R.id.btn_cancle_evaluate);
         assertEquals("taken", o.get("status"));
 
-        click(d.findViewById(R.id.tv_cancle_order));
+        tap(d, R.id.tv_cancle_order);
         TestServer.await(() -> dialog().isShowing());
         Dialog sure = dialog();
-        click(sure.findViewById(R.id.btn_sure_evaluate));
-        TestServer.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(sure, R.id.btn_sure_evaluate);
+        TestServer.await(() -> "取消成功".equals(toast()));
         assertTrue(d.isFinishing());
         assertEquals("cancelled", o.get("status"));
         assertEquals(String.format("%.2f", left + Math.round(paid * 80) / 100.0), m.get("cash_money"));
 
         OrderDetialActivity again = open(detail(o), o);
         assertEquals("已退款", text(again, R.id.tv_order_style));
+
+        // the rider picks the goods up while the detail is open
+        Map<String, Object> late = place(net, m, "0", "");
+        api(net, m, "payment/cashPay", "order_id", id(late));
+        net.server.orders.advance(id(late));
+        OrderDetialActivity l = open(detail(late), late);
+        net.server.orders.advance(id(late));
+        tap(l, R.id.tv_cancle_order);
+        TestServer.await(() -> "订单已在配送中，不能取消".equals(toast()));
+        assertFalse(l.isFinishing());
+        assertEquals("delivering", late.get("status"));
     }
 
     /** Job 8: the delivery timeline of a delivered order, its voice remark played, the rider called. */
     @Test
     public void timelineVoiceRemarkAndCallRider() throws Exception {
         Map<String, Object> m = net.signIn("13900000001");
-        String voice = "https://media.courier-app.example/voice/201.amr";
+        String voice = net.server.url() + "/voice/201.amr"; // where the app's media host points with the setting
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(4200, 0));
         Map<String, Object> o = place(net, m, "0", "", "note_voice", "voice/201.amr");
         api(net, m, "payment/cashPay", "order_id", id(o));
@@ -121,26 +145,29 @@ public class OrderDetailTest {
         OrderDetialActivity d = open(detail(o), o);
         TestServer.await(() -> text(d, R.id.tv_voice_time_remk).equals("4s"));
 
-        click(d.findViewById(R.id.m_view_bg_remk));
+        tap(d, R.id.m_view_bg_remk);
         TestServer.await(() -> MediaManager.getInstance().isPlaying());
-        click(d.findViewById(R.id.m_view_bg_remk));
+        tap(d, R.id.m_view_bg_remk);
         assertFalse(MediaManager.getInstance().isPlaying());
 
-        click(d.findViewById(R.id.ll_call_knoght));
+        tap(d, R.id.ll_call_knoght);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + o.get("rid_mobile"), dial.getDataString());
 
-        // the first tap on the track row only arms it (the code sets a new listener); the second opens the timeline
-        click(d.findViewById(R.id.rl_to_map_track));
-        click(d.findViewById(R.id.rl_to_map_track));
+        tap(d, R.id.rl_to_map_track);
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(SendListActivity.class.getName(), next.getComponent().getClassName());
+        // 2025-12-15 15:40, 15:45, 15:52 and 16:20 in Shanghai
+        o.put("create_time", 1765784400);
+        o.put("receive_time", 1765784700);
+        o.put("shipping_time", 1765785120);
+        o.put("ok_time", 1765786800);
         SendListActivity s = Robolectric.buildActivity(SendListActivity.class, next).setup().get();
         TestServer.await(() -> !text(s, R.id.tv_ok_time).isEmpty());
-        assertEquals(TimeToDtamp.stampToDate(o.get("create_time") + ""), text(s, R.id.tv_cread_timie));
-        assertEquals(TimeToDtamp.stampToDate(o.get("receive_time") + ""), text(s, R.id.tv_receive_timie));
-        assertEquals(TimeToDtamp.stampToDate(o.get("shipping_time") + ""), text(s, R.id.tv_shipping_time));
-        assertEquals(TimeToDtamp.stampToDate(o.get("ok_time") + ""), text(s, R.id.tv_ok_time));
+        assertEquals("2025-12-15 15:40", text(s, R.id.tv_cread_timie));
+        assertEquals("2025-12-15 15:45", text(s, R.id.tv_receive_timie));
+        assertEquals("2025-12-15 15:52", text(s, R.id.tv_shipping_time));
+        assertEquals("2025-12-15 16:20", text(s, R.id.tv_ok_time));
     }
 }

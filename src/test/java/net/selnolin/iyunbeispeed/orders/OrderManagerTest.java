@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,7 @@ public class OrderManagerTest {
 
         // entered from the payment-success screen's "watch order"
         PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
-        paid.findViewById(R.id.btn_watch_order).performClick();
+        tap(paid, R.id.btn_watch_order);
         assertTrue(paid.isFinishing());
         OrderManagerActivity a = Robolectric.buildActivity(OrderManagerActivity.class, shadowOf(paid).getNextStartedActivity()).setup().get();
         TabLayout tabs = a.findViewById(R.id.m_tab_layout_order);
@@ -68,10 +67,10 @@ public class OrderManagerTest {
         assertEquals(Arrays.asList("已接单 2", "未完成 18", "已完成 1", "已取消"), titles(tabs));
         layout(a);
         RecyclerView taken = pages.get(0).getView().findViewById(R.id.m_rec_unfinish);
-        assertEquals(Arrays.asList("配送中", "待取货"), texts(taken, R.id.m_order_status));
-        assertEquals("订单号:" + id(o.get(1)), texts(taken, R.id.m_tv_ordernum).get(0));
-        assertEquals("人民广场-2号楼301", texts(taken, R.id.m_tv_get_address).get(0));
-        assertEquals("徐家汇-5栋2单元", texts(taken, R.id.m_tv_receive_address).get(0));
+        assertEquals(Arrays.asList("配送中", "待取货"), rows(taken, R.id.m_order_status));
+        assertEquals("订单号:" + id(o.get(1)), rows(taken, R.id.m_tv_ordernum).get(0));
+        assertEquals("人民广场-2号楼301", rows(taken, R.id.m_tv_get_address).get(0));
+        assertEquals("徐家汇-5栋2单元", rows(taken, R.id.m_tv_receive_address).get(0));
 
         // a rider takes one more order; pulling the first tab down shows it
         net.server.orders.advance(id(o.get(21)));
@@ -106,12 +105,12 @@ public class OrderManagerTest {
         RecyclerView cancelled = pages.get(3).getView().findViewById(R.id.m_rec_finish);
         TestServer.await(() -> cancelled.getAdapter().getItemCount() == 1);
         layout(a);
-        click(cancelled.getChildAt(0).findViewById(R.id.m_ll_delete_order));
-        assertEquals("是否删除该订单?", ((TextView) dialog().findViewById(R.id.m_tv_title_delet)).getText().toString());
-        click(dialog().findViewById(R.id.m_btn_cancle));
+        tap(cancelled.getChildAt(0).findViewById(R.id.m_ll_delete_order));
+        assertEquals("是否删除该订单?", text(dialog(), R.id.m_tv_title_delet));
+        tap(dialog(), R.id.m_btn_cancle);
         assertEquals(1, cancelled.getAdapter().getItemCount());
-        click(cancelled.getChildAt(0).findViewById(R.id.m_ll_delete_order));
-        click(dialog().findViewById(R.id.m_btn_sure));
+        tap(cancelled.getChildAt(0).findViewById(R.id.m_ll_delete_order));
+        tap(dialog(), R.id.m_btn_sure);
         TestServer.await(() -> cancelled.getAdapter().getItemCount() == 0);
         assertFalse(net.server.store.orders.contains(ended));
 
@@ -119,13 +118,13 @@ public class OrderManagerTest {
         RecyclerView rec = pages.get(0).getView().findViewById(R.id.m_rec_unfinish);
         TestServer.await(() -> rec.getAdapter().getItemCount() == 1);
         layout(a);
-        rec.getChildAt(0).findViewById(R.id.m_knight_location).performClick();
+        tap(rec.getChildAt(0).findViewById(R.id.m_knight_location));
         MapTrackActivity map = Robolectric.buildActivity(MapTrackActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         TestServer.await(() -> text(map, R.id.tv_ps_name).equals("配送员：" + taken.get("rid_nickname")));
-        click(map.findViewById(R.id.m_btn_Urge_qs));
+        tap(map, R.id.m_btn_Urge_qs);
         TestServer.await(() -> dialog().findViewById(R.id.close) != null && dialog().isShowing());
         assertEquals(1, taken.get("press_num"));
-        dialog().findViewById(R.id.close).performClick();
+        tap(dialog(), R.id.close);
         assertFalse(dialog().isShowing());
     }
 
@@ -141,12 +140,12 @@ public class OrderManagerTest {
 
     /** Picks a sender address in MyAddressActivity (row, or -1 for all) and brings its result back to the order manager. */
     private static void choose(OrderManagerActivity a, int row) throws Exception {
-        click(a.findViewById(R.id.ll_choce_addres));
+        tap(a, R.id.ll_choce_addres);
         Intent open = shadowOf(a).getNextStartedActivity();
         MyAddressActivity my = Robolectric.buildActivity(MyAddressActivity.class, open).setup().get();
         layout(my);
         RecyclerView rows = my.findViewById(R.id.rec_addres);
-        (row < 0 ? my.findViewById(R.id.rl_all_address) : rows.getChildAt(row)).performClick();
+        tap(row < 0 ? my.findViewById(R.id.rl_all_address) : rows.getChildAt(row));
         shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(my).getResultIntent());
     }
 
@@ -179,7 +178,7 @@ public class OrderManagerTest {
 
         api(net, m, "addr/DelAddr", "addr_id", home);
         choose(a, 0);
-        TestServer.await(() -> "改地址已被删除".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "改地址已被删除".equals(toast()));
         TestServer.await(() -> rec.getAdapter().getItemCount() == 3);
 
         choose(a, -1);

@@ -1,13 +1,9 @@
 package net.selnolin.iyunbeispeed.orders;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,11 +14,7 @@ import net.selnolin.iyunbeispeed.TestServer;
 
 import courier.server.StubServer;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
-
-/** Shared steps of the order tests: orders placed on the server as the home screen places them, and screen gestures. */
+/** Shared steps of the order tests: orders placed on the server as the home screen places them, the screen laid out, and a finger drag. */
 class OrderSteps {
     /** Calls a server route as the member (for what happens before the job under test). */
     static Object api(TestServer net, Map<String, Object> member, String route, Object... kv) throws Exception {
@@ -58,37 +50,11 @@ class OrderSteps {
         d.layout(0, 0, 720, 1280);
     }
 
-    /** The texts of the given id in the list's rows, top to bottom. */
-    static List<String> texts(RecyclerView rec, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rec.getChildCount(); i++) out.add(((TextView) rec.getChildAt(i).findViewById(id)).getText().toString());
-        return out;
-    }
-
     /** A finger drag over the refresh layout: down pulls to refresh, up loads more. */
     static void drag(View v, boolean down) {
         long t = SystemClock.uptimeMillis();
         float from = down ? 100 : 1100, to = down ? 1100 : 100;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, from, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300, to, 0));
-    }
-
-    private static long lastTap;
-
-    /** A tap; the app ignores taps within 1.5 s (wall clock) of the last one (OnMultiClickListener), so that much time passes first. */
-    static void click(View v) throws InterruptedException {
-        Thread.sleep(Math.max(0, 1600 - (System.currentTimeMillis() - lastTap)));
-        shadowOf(Looper.getMainLooper()).idle();
-        lastTap = System.currentTimeMillis();
-        v.performClick();
-    }
-
-    /** The latest dialog the app showed. */
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -39,6 +39,7 @@ import net.selnolin.iyunbeispeed.bean.RemakePicBean;
 import net.selnolin.iyunbeispeed.customview.MyLayoutView;
 import net.selnolin.iyunbeispeed.customview.RoundImageView;
 import net.selnolin.iyunbeispeed.customview.StarBar;
+import net.selnolin.iyunbeispeed.netutils.ServerSetting;
 import net.selnolin.iyunbeispeed.ui.adapter.EvaluateTagAdapter;
 import net.selnolin.iyunbeispeed.ui.adapter.RemakePickAdapter;
 import net.selnolin.iyunbeispeed.ui.base.BaseActivity;
@@ -410,7 +411,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
     }
 
     private void initQiNiu() {
-        uploadManager = new UploadManager(net.selnolin.iyunbeispeed.netutils.ServerSetting.uploadConfig());
+        uploadManager = new UploadManager(ServerSetting.uploadConfig());
     }
 
     @Override

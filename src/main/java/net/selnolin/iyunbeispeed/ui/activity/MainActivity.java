@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -121,6 +122,7 @@ import net.selnolin.iyunbeispeed.helper.PayHelper;
 import net.selnolin.iyunbeispeed.helper.TimeSelectHelper;
 import net.selnolin.iyunbeispeed.jputh.JOrderChange;
 import net.selnolin.iyunbeispeed.manager.MediaManager;
+import net.selnolin.iyunbeispeed.netutils.ServerSetting;
 import net.selnolin.iyunbeispeed.romlite.BaseDao;
 import net.selnolin.iyunbeispeed.romlite.BaseDaoImpl;
 import net.selnolin.iyunbeispeed.romlite.CommonlyAddressinfo;
@@ -737,7 +739,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private UploadManager uploadManager;
 
     private void initQiNiu() {
-        uploadManager = new UploadManager(net.selnolin.iyunbeispeed.netutils.ServerSetting.uploadConfig());
+        uploadManager = new UploadManager(ServerSetting.uploadConfig());
     }
 
     /**
@@ -2678,6 +2680,17 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         time = (TextView) remake.getView(R.id.m_voic_time);
         voiceAnim = (ImageView) remake.getView(R.id.m_voice_anim);
         rl_vice = (RelativeLayout) remake.getView(R.id.m_rl_voice);
+        deletRemakePick = (ImageView) remake.getView(R.id.m_img_delet_pick);
+        imageView.setAudioFinishRecorderListener(new ImageVoiceView.AudioFinishRecorderListener() {
+            @Override
+            public void onFinished(float second, String filePath) {
+                remakePath = filePath;
+                voiceTime = (int) second + "s";
+                time.setText(voiceTime);
+                tips.setVisibility(View.GONE);
+                rl_vice.setVisibility(View.VISIBLE);
+            }
+        });
         if (!TextUtils.isEmpty(remakePath)) {
             tips.setVisibility(View.GONE);
             rl_vice.setVisibility(View.VISIBLE);
@@ -2694,6 +2707,29 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         if (!TextUtils.isEmpty(remakeNotes)) {
             mRemakeEditText.setText(remakeNotes);
         }
+
+        remake.setOnClicklistener(R.id.m_img_add_pick, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showChoesPhotoStyl();
+            }
+        });
+
+        remake.setOnClicklistener(R.id.m_rl_voice, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                voiceAnim.setBackground(animation);
+                animation.start();
+                MediaManager.getInstance().playSound(remakePath, new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        animation.stop();
+                        MediaManager.getInstance().pause();
+                        voiceAnim.setBackgroundResource(R.mipmap.yuyin);
+                    }
+                });
+            }
+        });
 
         remake.setOnClicklistener(R.id.m_tv_confirm, new View.OnClickListener() {
             @Override
@@ -3187,11 +3223,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                             uploadIndex++;
                             switch (upFileType) {
                                 case "0":
-                                    // Only picture keys are kept. Voice uploads finish without
-                                    // adding anything to img_note.
+                                    // Picture keys go to img_note; the voice key becomes note_voice.
                                     noteImagList.add(new QiNiuKey(key, System.currentTimeMillis()));
                                     break;
                                 case "1":
+                                    noteVoiceS = key;
                                     break;
 
                             }
@@ -3758,6 +3794,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 mTvAddresDetial.setText(mCommonlyAddressinfo.getSendAddressdetial());
             }
         } else {
+            mCommonlyAddressinfo = new CommonlyAddressinfo();
+            addId = null;
             mTvAddresName.setText(R.string.choice_commonly_addr);
             mTvAddresDetial.setText(R.string.choice_commonly_addr_detial);
         }

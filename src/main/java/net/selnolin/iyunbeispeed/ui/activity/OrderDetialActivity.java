@@ -307,14 +307,9 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
             @Override
             public void onClick(View view) {
                 if (order_status == 4 || order_status == 3) {
-                    rlToMapTrack.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            Intent intent = new Intent(OrderDetialActivity.this, SendListActivity.class);
-                            intent.putExtra("orderid", orderpay_id);
-                            startActivity(intent);
-                        }
-                    });
+                    Intent intent = new Intent(OrderDetialActivity.this, SendListActivity.class);
+                    intent.putExtra("orderid", orderpay_id);
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(OrderDetialActivity.this, MapTrackActivity.class);
                     intent.putExtra("orderid", orderpay_id);

@@ -33,6 +33,7 @@ import net.selnolin.iyunbeispeed.bean.UserInfoBean;
 import net.selnolin.iyunbeispeed.customview.CustomDatePicker;
 import net.selnolin.iyunbeispeed.customview.MyLayoutView;
 import net.selnolin.iyunbeispeed.customview.RoundImageView;
+import net.selnolin.iyunbeispeed.netutils.ServerSetting;
 import net.selnolin.iyunbeispeed.ui.base.BaseActivity;
 import net.selnolin.iyunbeispeed.ui.click.OnMultiClickListener;
 import net.selnolin.iyunbeispeed.ui.presenter.ChangePeopleMsgPresenter;
@@ -191,7 +192,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
     }
 
     private void initQiNiu() {
-        uploadManager = new UploadManager(net.selnolin.iyunbeispeed.netutils.ServerSetting.uploadConfig());
+        uploadManager = new UploadManager(ServerSetting.uploadConfig());
     }
 
     /**

@@ -10,7 +10,6 @@ import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.bean.CurrencyBean;
 import net.selnolin.iyunbeispeed.ui.base.BaseActivity;
 import net.selnolin.iyunbeispeed.ui.presenter.RegistCodePresenter;
-import net.selnolin.iyunbeispeed.ui.utils.IntentUtils;
 import net.selnolin.iyunbeispeed.ui.utils.NumBerUtils;
 import net.selnolin.iyunbeispeed.ui.utils.SPUtils;
 import net.selnolin.iyunbeispeed.ui.utils.T;
@@ -51,8 +50,7 @@ public class ResetPassWordActivity extends BaseActivity<RegistCodeView, RegistCo
         SPUtils.put(getApplicationContext(), "token", "");
         SPUtils.put(getApplicationContext(), "member_id", "");
         T.showShort(getApplicationContext(), "密码重置成功");
-        new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentUtils.getInstance().initent(this, LoginActivity.class);
+        startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK));
         finish();
     }
 

@@ -232,8 +232,8 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
             map.put("lat", lat);
             map.put("lng", lng);
             map.put("city_id", cityId + "");
-            // addr_id is always "0" here, whether or not an address was passed in.
-            map.put("addr_id", "0");
+            // An edited address keeps its id; "0" adds a new one.
+            map.put("addr_id", mCommonlyAddressBean == null ? "0" : mCommonlyAddressBean.getAddrId() + "");
             mPresenter.addAddres(map);
         }
     }

@@ -19,6 +19,7 @@ import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.app.App;
 import net.selnolin.iyunbeispeed.bean.UnFinishOrederBean;
 import net.selnolin.iyunbeispeed.manager.MediaManager;
+import net.selnolin.iyunbeispeed.netutils.ServerSetting;
 import net.selnolin.iyunbeispeed.ui.utils.TimeToDtamp;
 
 /**
@@ -143,7 +144,7 @@ public class UnFinishOrderAdapter extends BaseQuickAdapter<UnFinishOrederBean, B
             final MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setDataSource("https://media.example/" + bean.getVoice_addr());
+                mediaPlayer.setDataSource(ServerSetting.rewrite("https://media.example/" + bean.getVoice_addr()));
                 // prepareAsync returns at once; the duration can only be read in onPrepared.
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
