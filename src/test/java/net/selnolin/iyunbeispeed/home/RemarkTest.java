@@ -73,9 +73,9 @@ public class RemarkTest {
         touch(mic, MotionEvent.ACTION_UP);
         assertEquals(Collections.singletonList("录音时间过短"), shown(dialog().getWindow().getDecorView()));
         assertEquals(View.GONE, form.findViewById(R.id.m_rl_voice).getVisibility());
-        Thread.sleep(300);
+        Thread.sleep(300); // a moment before pressing again
         touch(mic, MotionEvent.ACTION_DOWN);
-        Thread.sleep(1200);
+        Thread.sleep(1500); // held for 1.5 s
         touch(mic, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, form.findViewById(R.id.m_tv_dialog_tips).getVisibility());
         assertEquals("1s", text(form, R.id.m_voic_time));
