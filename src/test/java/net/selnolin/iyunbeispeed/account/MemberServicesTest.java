@@ -42,14 +42,14 @@ public class MemberServicesTest {
         Object id = m.get("member_id");
         net.server.store.coupons.add(map("coupon_id", 1, "member_id", id, "coupon_name", "新人立减券", "coupon_type", 1, "discount", "5",
                 "limit_money", "20.00", "start_time", 0, "end_time", 0, "status", 0));
-        net.server.store.coupons.add(map("coupon_id", 2, "member_id", id, "coupon_name", "周末折扣券", "coupon_type", 2, "discount", "0.8",
+        net.server.store.coupons.add(map("coupon_id", 2, "member_id", id, "coupon_name", "周末折扣券", "coupon_type", 2, "discount", "0.85",
                 "limit_money", "50.00", "start_time", 1700000000L, "end_time", 1800000000L, "status", 0));
         net.server.store.coupons.add(map("coupon_id", 3, "member_id", id, "coupon_name", "已用券", "coupon_type", 1, "discount", "3",
                 "limit_money", "0.00", "start_time", 0, "end_time", 0, "status", 1));
         MemberCouponActivity coupons = open(MemberCouponActivity.class, null);
         TestServer.await(() -> shown(coupons).contains("周末折扣券"));
         List<String> texts = shown(coupons);
-        assertTrue(texts.containsAll(Arrays.asList("新人立减券", "5", "满20可用", "永久有效", "8折", "满50可用")));
+        assertTrue(texts.containsAll(Arrays.asList("新人立减券", "5", "满20可用", "永久有效", "8.5折", "满50可用")));
         assertFalse(texts.contains("已用券"));
 
         SPUtils.put(RuntimeEnvironment.getApplication(), "site_id", "1");

@@ -61,6 +61,8 @@ public class ProfileTest {
         birthday.<DatePicker>getView(R.id.birthday_pick).updateDate(1990, 4, 20);
         tap(birthday, R.id.m_tv_confirm);
         assertEquals("1990-5-20", text(a, R.id.tv_birthday));
+        tap(a, R.id.rl_brith_pick); // reopened and cancelled: the date shown stays the one saved
+        tap(dialog(), R.id.m_tv_cancle);
 
         // a large photo picked from the gallery
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");

@@ -107,7 +107,7 @@ public class MapTest {
         type(a, R.id.m_edit_search, "火星");
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(Collections.emptyList(), rows(found, R.id.m_tv_poi_name));
-        // only the city of the fix is searched (there are 书屋 in Shanghai and Chengdu too)
+        // only the chosen city is searched (there are 书屋 in Shanghai and Chengdu too)
         type(a, R.id.m_edit_search, "书屋");
         assertEquals(Collections.singletonList("银杏书屋"), rows(found, R.id.m_tv_poi_name));
         TestServer.await(() -> {
@@ -132,11 +132,7 @@ public class MapTest {
             tap(rows(found).get(0));
             return "橘子大厦".equals(poi(a));
         });
-        // Select answers once the map has been moved (a reverse geocode); the pick itself doesn't geocode
-        tap(a, R.id.m_btn_select);
-        assertFalse(a.isFinishing());
-        ((MapView) a.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.2598, 120.1765)));
-        idle();
+        // Select takes the tapped place, though no reverse geocode has run
         assertPicked(select(a), "橘子大厦", "30.2598", "120.1765", "1");
 
         MapActivity b = openCentred();
@@ -148,6 +144,9 @@ public class MapTest {
         assertFalse(cities.isShowing());
         assertEquals("成都市", text(b, R.id.m_tv_city));
         assertEquals("熊猫里", poi(b));
+        type(b, R.id.m_edit_search, "书屋"); // searched in the chosen city
+        assertEquals(Collections.singletonList("梨花书屋"), rows(b.findViewById(R.id.m_rec_srarch), R.id.m_tv_poi_name));
+        type(b, R.id.m_edit_search, "");
         assertPicked(select(b), "熊猫里", "30.6598", "104.0633", "3");
     }
 }

@@ -102,6 +102,9 @@ public class RemarkTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.m_img_delet_pick).getVisibility());
         tap(remark, R.id.m_tv_confirm);
         assertEquals("放门卫处", text(home, R.id.tv_goods_remake));
+        tap(home, R.id.my_remake); // reopened and confirmed again: each file still goes up once
+        tap(dialog(), R.id.m_tv_confirm);
+        settle();
 
         tap(home, R.id.m_btn_call_main);
         until(() -> dialog().findViewById(R.id.m_btn_paymoney) != null);

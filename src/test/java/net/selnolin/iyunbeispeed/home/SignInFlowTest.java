@@ -1,5 +1,7 @@
 package net.selnolin.iyunbeispeed.home;
 
+import android.content.Intent;
+
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
 import net.selnolin.iyunbeispeed.ui.activity.LoginActivity;
@@ -46,6 +48,8 @@ public class SignInFlowTest {
         tap(reg, R.id.m_btn_regist);
         MainActivity home = next(reg, MainActivity.class);
         assertTrue(reg.isFinishing());
+        int newTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(newTask, home.getIntent().getFlags() & newTask); // no login screen stays under home
         Map<String, Object> member = net.server.store.memberByMobile("13700000001");
         assertEquals(member.get("token"), SPUtils.get(home, "token", ""));
 

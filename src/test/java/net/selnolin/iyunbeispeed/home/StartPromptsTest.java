@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
+import net.selnolin.iyunbeispeed.romlite.BaseDaoImpl;
+import net.selnolin.iyunbeispeed.romlite.CommonlyAddressinfo;
 import net.selnolin.iyunbeispeed.ui.activity.EvaluateActivity;
 import net.selnolin.iyunbeispeed.ui.activity.MainActivity;
 import net.selnolin.iyunbeispeed.ui.activity.OrderManagerActivity;
@@ -85,6 +87,8 @@ public class StartPromptsTest {
         orders.get(1).put("cash_on_delivery", 1);
         orders.add(map("order_id", 803, "member_id", me.get("member_id"), "addr_id", "0", "order_status", 3, "payment_status", 1));
         ShadowDialog.reset();
+        // with a saved sender that isn't the default, the checks still run
+        new BaseDaoImpl<CommonlyAddressinfo, Integer>(RuntimeEnvironment.getApplication(), CommonlyAddressinfo.class).save(new CommonlyAddressinfo());
         home = start(true);
         assertNull(showing(R.id.iv_ad));
         assertNull(showing(R.id.btn_sure_unpaid));

@@ -79,6 +79,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.sql.SQLException;
+import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -798,13 +799,13 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             if (!isDefultSelect) {
                 mCommonlyAddressinfo = new CommonlyAddressinfo();
                 mLocationClient.startLocation();
+                checkCommnetOrder("0");
             }
         } else {
             //没有保存的地址
             mCommonlyAddressinfo = new CommonlyAddressinfo();
             mLocationClient.startLocation();
-            // With no saved address, the checks run with addr_id "0". With only unselected
-            // addresses, no check runs.
+            // With no saved or no selected address, the checks run with addr_id "0".
             checkCommnetOrder("0");
 
         }
@@ -2181,12 +2182,12 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                         }
                         order_amount = String.valueOf(useDistanceMoney);
                         // Multiplying by 0.1 and then by 10 cancels out, so this is toPayMoney ×
-                        // discount. discount is a rate such as 0.8 and is shown as 8 in the label.
+                        // discount. discount is a rate such as 0.85 and is shown as 8.5 in the label.
                         // A price of 25 becomes 20 to pay, with disMoney 5.
                         toPayMoney = toPayMoney * (0.1 * discount) * 10;
                         disMoney = TimeToDtamp.doubleToString(useDistanceMoney - toPayMoney);
                         mNeedPayMoney.setText("\uffe5" + TimeToDtamp.doubleToString(toPayMoney) + "");
-                        tvGoodsCoupon.setText("满" + head + "打" + ((int) (discount * 10)) + "折");
+                        tvGoodsCoupon.setText("满" + head + "打" + new DecimalFormat("0.#").format(discount * 10) + "折");
                     }
                 } else {
                     //不使用优惠券
@@ -2213,6 +2214,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 useyve = true;
                 standardBean = getMoneyStandardBean;
                 order_amount = String.valueOf(unUseDistanceMoney);
+                mnmberCountId = null;
+                coupon_id = null;
                 // 清除选中
                 for (int i = 0; i < mCouponList.size(); i++) {
                     CanSelectCouponBean canSelectCouponBean = mCouponList.get(i);
@@ -2230,6 +2233,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 toPayMoney = unUseDistanceMoney;
                 standardBean = getMoneyStandardBean;
                 order_amount = String.valueOf(unUseDistanceMoney);
+                mnmberCountId = null;
+                coupon_id = null;
                 // 清除选中
                 for (int i = 0; i < mCouponList.size(); i++) {
                     CanSelectCouponBean canSelectCouponBean = mCouponList.get(i);
@@ -2314,7 +2319,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private void showCodeDialog() {
         List<String> codeList = getCodeTypeList();
         MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(codeList,
-                selectCodeIndex, MainActivity.this, "交通工具", new MainWheelViewSelect.SelectItemListener() {
+                selectCodeIndex, MainActivity.this, "验证方式", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectCodeIndex = position;
@@ -2764,8 +2769,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
     private void remakeIsCancel() {
 
-        // This runs on confirm, cancel and back. Voice and pictures are queued into mVoiceList for
-        // upload, pictures only after compression.
+        // This runs on confirm, cancel and back. The dialog's current voice and pictures replace
+        // the upload queue in mVoiceList, pictures only after compression.
+        mVoiceList.clear();
         if (!TextUtils.isEmpty(remakePath)) {
             mVoiceList.add(new RemakePicBean(remakePath, System.currentTimeMillis(), "1"));
         }
@@ -2920,8 +2926,18 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
     @Override
     public void onSuccessMoneyAndDistance(MoneyAndDistanceBean moneyAndDistanceBean) {
-        // The plain price resets toPayMoney to the no-coupon figure, so a coupon chosen earlier is
-        // not reflected in it.
+        // The plain price resets toPayMoney to the no-coupon figure and drops a coupon chosen
+        // earlier, so the user picks again against the new price.
+        if (!TextUtils.isEmpty(coupon_id) && !coupon_id.equals("0")) {
+            useyve = true;
+            mnmberCountId = null;
+            coupon_id = null;
+            standardBean = getMoneyStandardBean;
+            for (CanSelectCouponBean canSelectCouponBean : mCouponList) {
+                canSelectCouponBean.setSelect(false);
+            }
+            tvGoodsCoupon.setText(null);
+        }
         unUseDistanceMoney = Double.parseDouble(moneyAndDistanceBean.getMoney());
         order_amount = moneyAndDistanceBean.getMoney();
         mTvStartFee.setText("派送费:");

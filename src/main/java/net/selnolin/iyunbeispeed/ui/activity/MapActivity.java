@@ -236,6 +236,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                 // keeps the previous city's fence or null.
                 mPresenter.ciityFence(tokenMap);
                 cityId = mOpenCity.get(position).getCity_id() + "";
+                openCity = mOpenCity.get(position).getCity_name();
                 mTvCity.setText(mOpenCity.get(position).getCity_name());
                 choicCity.dismiss();
                 //判断选中的城市和Gps城市 是否相同
@@ -293,9 +294,9 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         m_btn_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A point is returned only after at least one reverse geocode has filled the list,
-                // and only if the current POI lies inside the chosen city's fence.
-                if (mGeocodePois != null && mGeocodePois.size() > 0 && currPoiItem != null) {
+                // The current POI, geocoded or picked from the search list, is returned only if it
+                // lies inside the chosen city's fence.
+                if (currPoiItem != null) {
                     LatLonPoint latLonPoint = currPoiItem.getLatLonPoint();
                     if (TextUtils.isEmpty(cityId)) {
                         T.showShort(getApplicationContext(), getString(R.string.choice_city));
@@ -354,11 +355,11 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The keyword search is limited to the GPS city, not the city picked in mTvCity.
-                // Before a location fix has arrived, typing has no effect.
-                if (!TextUtils.isEmpty(mGpsCityName)) {
+                // The keyword search is limited to the chosen city. Before a city is known, typing
+                // has no effect.
+                if (!TextUtils.isEmpty(openCity)) {
                     if (s.length() > 0) {
-                        poiSrarchs(s.toString().trim(), mGpsCityName);
+                        poiSrarchs(s.toString().trim(), openCity);
                         mRecSrarch.setVisibility(View.VISIBLE);
                     } else {
                         mRecSrarch.setVisibility(View.GONE);

@@ -271,7 +271,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
 
     /**
      * Checks run in order and only the first failing one shows a message. The birthday check reads
-     * the label, but the value sent is the birthDay field.
+     * the label, and the label's date is the one sent.
      */
     private void savePeopleInfo() {
         if (TextUtils.isEmpty(mEditNcName.getText().toString())) {
@@ -351,7 +351,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
         CustomDatePicker customDatePicker = (CustomDatePicker) brithday.getView(R.id.birthday_pick);
         customDatePicker.setDividerColor(Color.rgb(248, 97, 31));
         Calendar calendar = Calendar.getInstance();
-        // Opening the picker resets birthDay to today at once, before any confirm.
+        // Opening the picker starts birthDay at today; only confirm copies it to the label.
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -379,7 +379,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
             @Override
             public void onClick(View v) {
 
-                // Cancel clears birthDay but leaves the label as it was.
+                // Cancel clears birthDay and leaves the label, the date that is saved, as it was.
                 birthDay = null;
                 brithday.dismiss();
             }
@@ -427,12 +427,11 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
     }
 
     private void chengemMessage() {
-        // Birth is taken from birthDay, which may differ from or be null despite the shown label.
         TokenMap<String, Object> map = new TokenMap<>();
         map.put("sex", sex);
         map.put("head_img", picPath);
         map.put("member_name", mEditNcName.getText().toString());
-        map.put("birth", birthDay);
+        map.put("birth", tvBirthday.getText().toString());
         mPresenter.changPeopleMsg(map);
     }
 

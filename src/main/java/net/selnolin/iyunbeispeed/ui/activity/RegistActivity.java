@@ -299,6 +299,7 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
         SPUtils.put(getApplicationContext(), "token", currencyBean.getToken());
         Intent intent = new Intent(RegistActivity.this, MainActivity.class);
         intent.putExtra("isfirst_login", currencyBean.getIs_first_login());
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

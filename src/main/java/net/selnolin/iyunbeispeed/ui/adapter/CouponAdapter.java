@@ -66,9 +66,9 @@ public class CouponAdapter extends BaseQuickAdapter<CanSelectCouponBean, BaseVie
             if (item.getCouponBean().getCoupon_type()==1){
                 helper.setText(R.id.m_tv_coupon_title,"满"+l_m+"元减"+(int)discount+"元");
             }else {
-                // The rate is shown in tenths for the 折 text: discount 0.85 gives 8.5, shown as 8.
+                // The rate is shown in tenths for the 折 text: discount 0.85 gives 8.5, 0.8 gives 8.
                 double proportion = discount*10;
-                helper.setText(R.id.m_tv_coupon_title,"满"+l_m+"元打"+(int)proportion+"折");
+                helper.setText(R.id.m_tv_coupon_title,"满"+l_m+"元打"+new DecimalFormat("0.#").format(proportion)+"折");
             }
         }else {
             tv_disDiscount.setVisibility(View.GONE);

@@ -10,6 +10,8 @@ import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.bean.MemBerCenterBean;
 import net.selnolin.iyunbeispeed.ui.utils.TimeToDtamp;
 
+import java.text.DecimalFormat;
+
 /**
  * Lists the member's coupons, each with its amount or rate, minimum spend and validity period.
  */
@@ -25,7 +27,7 @@ public class DiscountListAdapter extends BaseQuickAdapter<MemBerCenterBean,BaseV
         TextView zpDis = helper.getView(R.id.tv_zk);
         helper.setText(R.id.tv_dis_msg,item.getCoupon_name());
         // Type 1 shows a money amount next to its symbol view. Every other type shows a rate in 折,
-        // e.g. discount "0.9" gives 9折.
+        // e.g. discount "0.9" gives 9折 and "0.85" gives 8.5折.
         if (item.getCoupon_type() ==1){
             bsf.setVisibility(View.VISIBLE);
             tv_dismoney.setVisibility(View.VISIBLE);
@@ -35,7 +37,7 @@ public class DiscountListAdapter extends BaseQuickAdapter<MemBerCenterBean,BaseV
             bsf.setVisibility(View.GONE);
             tv_dismoney.setVisibility(View.GONE);
             zpDis.setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_zk,""+(int)(Double.parseDouble(item.getDiscount())*10)+"折");
+            helper.setText(R.id.tv_zk,new DecimalFormat("0.#").format(Double.parseDouble(item.getDiscount())*10)+"折");
         }
         // The minimum spend is truncated to whole units, e.g. "99.5" shows 99.
         helper.setText(R.id.tv_dis_detial,"满"+(int)(Double.parseDouble(item.getLimit_money()))+"可用");
