@@ -2211,17 +2211,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // Both this button and back or an outside tap drop the coupon and clear every
                 // selection, so the list reopens with nothing selected.
                 toPayMoney = unUseDistanceMoney;
-                useyve = true;
-                standardBean = getMoneyStandardBean;
                 order_amount = String.valueOf(unUseDistanceMoney);
-                mnmberCountId = null;
-                coupon_id = null;
-                // 清除选中
-                for (int i = 0; i < mCouponList.size(); i++) {
-                    CanSelectCouponBean canSelectCouponBean = mCouponList.get(i);
-                    canSelectCouponBean.setSelect(false);
-                }
-                tvGoodsCoupon.setText(null);
+                dropCoupon();
                 mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(toPayMoney));
                 mDialogDisCoupon.dismiss();
             }
@@ -2229,22 +2220,27 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mDialogDisCoupon.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                useyve = true;
                 toPayMoney = unUseDistanceMoney;
-                standardBean = getMoneyStandardBean;
                 order_amount = String.valueOf(unUseDistanceMoney);
-                mnmberCountId = null;
-                coupon_id = null;
-                // 清除选中
-                for (int i = 0; i < mCouponList.size(); i++) {
-                    CanSelectCouponBean canSelectCouponBean = mCouponList.get(i);
-                    canSelectCouponBean.setSelect(false);
-                }
-                tvGoodsCoupon.setText(null);
+                dropCoupon();
                 mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(toPayMoney));
             }
         });
 
+    }
+
+    /** Drops the chosen coupon: its ids, the no-coupon standard, every selection and the label. */
+    private void dropCoupon() {
+        useyve = true;
+        standardBean = getMoneyStandardBean;
+        mnmberCountId = null;
+        coupon_id = null;
+        // 清除选中
+        for (int i = 0; i < mCouponList.size(); i++) {
+            CanSelectCouponBean canSelectCouponBean = mCouponList.get(i);
+            canSelectCouponBean.setSelect(false);
+        }
+        tvGoodsCoupon.setText(null);
     }
 
     private void showGoodDialog() {
@@ -2929,14 +2925,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // The plain price resets toPayMoney to the no-coupon figure and drops a coupon chosen
         // earlier, so the user picks again against the new price.
         if (!TextUtils.isEmpty(coupon_id) && !coupon_id.equals("0")) {
-            useyve = true;
-            mnmberCountId = null;
-            coupon_id = null;
-            standardBean = getMoneyStandardBean;
-            for (CanSelectCouponBean canSelectCouponBean : mCouponList) {
-                canSelectCouponBean.setSelect(false);
-            }
-            tvGoodsCoupon.setText(null);
+            dropCoupon();
         }
         unUseDistanceMoney = Double.parseDouble(moneyAndDistanceBean.getMoney());
         order_amount = moneyAndDistanceBean.getMoney();
