@@ -84,7 +84,7 @@ public class AccountRoutes {
         });
         s.routes.put("logout", c -> {
             c.member().remove("token");
-            return map();
+            return null; // success with no data
         });
         s.routes.put("memcenter/CenterIndex", c -> {
             Map<String, Object> m = c.member();

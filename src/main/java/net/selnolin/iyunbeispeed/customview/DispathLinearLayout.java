@@ -61,14 +61,14 @@ public class DispathLinearLayout extends LinearLayout {
     public boolean isShouldHideInput(View view, MotionEvent motionEvent) {
         if (view != null && (view instanceof EditText)) {
             int[] leftTop = {0, 0};
-            //获取输入框当前的location位置
-            view.getLocationInWindow(leftTop);
+            //获取输入框当前在屏幕上的位置，与触摸点的屏幕坐标比较
+            view.getLocationOnScreen(leftTop);
             int left = leftTop[0];
             int top = leftTop[1];
             int bottom = top + view.getHeight();
             int right = left + view.getWidth();
-            if (motionEvent.getX() > left && motionEvent.getX() < right
-                    && motionEvent.getY() > top && motionEvent.getY() < bottom) {
+            if (motionEvent.getRawX() > left && motionEvent.getRawX() < right
+                    && motionEvent.getRawY() > top && motionEvent.getRawY() < bottom) {
                 // 点击的是输入框区域，保留点击EditText的事件
                 return false;
             } else {

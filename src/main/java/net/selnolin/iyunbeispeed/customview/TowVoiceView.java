@@ -65,17 +65,19 @@ public class TowVoiceView extends AppCompatImageView implements VoiceFragmentAud
 
     private boolean havePermission = false;
 
+    private volatile Thread mVoiceThread;
     /**
      * 获取音量大小的线程
      */
     private Runnable mGetVoiceLevelRunnable = new Runnable() {
         @Override
         public void run() {
-            // Runs on a worker thread and keeps going until reset() clears isRecording. Each pass
+            // Runs on a worker thread and keeps going until reset() clears isRecording and
+            // mVoiceThread, so a thread still asleep from the last press stops too. Each pass
             // sleeps 100 ms and adds 0.1 s, so mTime counts elapsed seconds in ticks. With the
             // default limit of 30, the stop message is posted after about 300 ticks, and the
             // thread then exits.
-            while (isRecording) {
+            while (isRecording && mVoiceThread == Thread.currentThread()) {
                 try {
                     if (mTime > mMaxRecordTime) { //超过最大限制录音时长自动停止录音
                         mStateHandler.sendEmptyMessage(MSG_VOICE_STOP);
@@ -101,7 +103,8 @@ public class TowVoiceView extends AppCompatImageView implements VoiceFragmentAud
                 case MSG_AUDIO_PREPARED:
                     //开启Dialog并开始子线程更新音量大小
                     mDialogManager.showRecordingDialog();
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mVoiceThread = new Thread(mGetVoiceLevelRunnable);
+                    mVoiceThread.start();
                     break;
                 case MSG_VOICE_CHANGE:
                     //更新录音DIalog音量大小
@@ -296,6 +299,7 @@ public class TowVoiceView extends AppCompatImageView implements VoiceFragmentAud
      */
     private void reset() {
         isRecording = false;
+        mVoiceThread = null;
         changeState(STATE_NORMAL);
         mReady = false;
         mTime = 0;

@@ -14,6 +14,7 @@ import io.reactivex.functions.Function;
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.app.App;
 import net.selnolin.iyunbeispeed.model.BaseRespons;
+import net.selnolin.iyunbeispeed.netutils.exception.NoDataExceptionException;
 import net.selnolin.iyunbeispeed.ui.activity.LoginActivity;
 import net.selnolin.iyunbeispeed.ui.click.OnMultiClickListener;
 import net.selnolin.iyunbeispeed.ui.utils.SPUtils;
@@ -30,8 +31,8 @@ public class RxResultHelper {
     private static final int RESPONSE_FROZEN = 1005;
 
     /**
-     * Unwraps BaseRespons: code 1000 emits data, 1005 logs out and completes empty, and every
-     * other code becomes an error.
+     * Unwraps BaseRespons: code 1000 emits data (NoDataExceptionException when there is none),
+     * 1005 logs out and completes empty, and every other code becomes an error.
      */
     public static  <T>ObservableTransformer<BaseRespons<T>,T> handleResult() {
         return new ObservableTransformer<BaseRespons<T>, T>() {
@@ -50,7 +51,11 @@ public class RxResultHelper {
                             BaseRespons.static_counttakeorder=respons.getCounttakeorder();
                             BaseRespons.static_countunfinishorder = respons.getCountunfinishorder();
                            // Observable.just rejects null in RxJava 2, so a success response with
-                           // null data reaches subscribers as an error.
+                           // no data goes on as NoDataExceptionException, which MvpBaseObserver
+                           // hands to onSuccess(null).
+                           if (respons.getData() == null) {
+                               return Observable.error(new NoDataExceptionException());
+                           }
                            return Observable.just(respons.getData());
                         }else  if (respons.getCode() == RESPONSE_TOKEN_ERROR) {
                             String msg = respons.getMsg();

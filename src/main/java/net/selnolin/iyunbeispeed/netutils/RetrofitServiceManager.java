@@ -1,12 +1,15 @@
 package net.selnolin.iyunbeispeed.netutils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import net.selnolin.iyunbeispeed.app.App;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -38,13 +41,15 @@ public class RetrofitServiceManager {
         httpClientBuilder.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
         httpClientBuilder.retryOnConnectionFailure(true);
         httpClientBuilder.addInterceptor(new ServerSetting());
-        //设置log拦截器
+        //设置log拦截器：只有可调试的包才把报文（含 token、支付信息）写进日志
+        boolean debuggable = (App.getmContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         httpClientBuilder.addInterceptor(new
-                HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+                HttpLoggingInterceptor().setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 
         mOkHttpClientBuilder = httpClientBuilder;
 
-        mOkHttpClientBuilderWithCommon = httpClientBuilder;
+        // 带公共请求头的用自己的 Builder，公共拦截器不会加到 create() 的客户端上
+        mOkHttpClientBuilderWithCommon = httpClientBuilder.build().newBuilder();
         //设置Retrofit的基地址和Gson解析器和RxJava网络适配器
         mRetrofitBuilder = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -64,24 +69,23 @@ public class RetrofitServiceManager {
 
     public <T> T createWithCommon(Class<T> clz, final Map<String, Object> paramMap) {
         final Set<String> strings = paramMap.keySet();
-        mOkHttpClientBuilderWithCommon.interceptors();
-        if (mCommonInterceptor == null) {
-            // 给每个请求添加公共请求头
-            mCommonInterceptor = new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    Log.i(TAG, "intercept: header 信息-----------start");
-                    Request.Builder builder = request.newBuilder();
-                    for (String s : strings) {
-                        builder.addHeader(s, (String) paramMap.get(s));
-                    }
-                    Response response = chain.proceed(builder.build());
-                    Log.i(TAG, "intercept: header 信息-----------end");
-                    return response.newBuilder().build();
+        // 换掉上一次的公共拦截器，请求头只用这一次的 paramMap
+        mOkHttpClientBuilderWithCommon.interceptors().remove(mCommonInterceptor);
+        // 给每个请求添加公共请求头
+        mCommonInterceptor = new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Log.i(TAG, "intercept: header 信息-----------start");
+                Request.Builder builder = request.newBuilder();
+                for (String s : strings) {
+                    builder.addHeader(s, (String) paramMap.get(s));
                 }
-            };
-        }
+                Response response = chain.proceed(builder.build());
+                Log.i(TAG, "intercept: header 信息-----------end");
+                return response.newBuilder().build();
+            }
+        };
 
         mOkHttpClientBuilderWithCommon.addInterceptor(mCommonInterceptor);
         OkHttpClient okHttpClient = mOkHttpClientBuilderWithCommon.build();

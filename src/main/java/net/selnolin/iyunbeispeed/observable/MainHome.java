@@ -29,7 +29,7 @@ import net.selnolin.iyunbeispeed.netutils.RetrofitServiceManager;
 import net.selnolin.iyunbeispeed.ui.utils.TokenMap;
 
 public class MainHome extends BaseObservable {
-    static RetrofitService mService;
+    RetrofitService mService;
 
     public MainHome(Map<String, Object> params) {
         mService = RetrofitServiceManager.getInstance().create(RetrofitService.class);

@@ -94,9 +94,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 
     public void reset(Context context, String databaseName) {
-        // Clearing instance makes getInstance build a new helper under the new name.
+        // The old helper is closed, and clearing instance makes getInstance build a new helper
+        // under the new name.
         DB_NAME = databaseName;
         if (instance != null) {
+            instance.close();
             instance = null;
         }
         instance = getInstance(context);

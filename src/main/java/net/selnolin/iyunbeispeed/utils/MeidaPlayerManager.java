@@ -80,7 +80,7 @@ public class MeidaPlayerManager {
 
     public void playRaw(int resID, boolean isLoop) {
         this.rawID = resID;
-        loopInterval = 1000;
+        loopInterval = isLoop ? 1000 : 0;
         handler.sendEmptyMessageDelayed(MSG_MEDIA_PLAY, 200);
     }
 
@@ -103,11 +103,13 @@ public class MeidaPlayerManager {
                 handler.sendEmptyMessageDelayed(MSG_MEDIA_PLAY, loopInterval);
             }
         } catch (Exception e) {
-            Log.e("", e.getMessage());
+            Log.e("", "playMedia", e);
         }
     }
 
     public void stop() {
+        loopInterval = 0;
+        handler.removeMessages(MSG_MEDIA_PLAY);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }

@@ -1,7 +1,10 @@
 package net.selnolin.iyunbeispeed.account;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import net.selnolin.iyunbeispeed.R;
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -31,7 +37,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pushed notice shows its dialog on the open screen and opens its detail page; an order push updates the home screen's order badge. */
+/**
+ * A pushed notice shows its dialog on the open screen (once) and opens its detail page; an order push updates the home
+ * screen's order badge; a lost network is noticed once, by the open screen only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeTest {
     @Rule
@@ -62,6 +71,7 @@ public class PushNoticeTest {
         assertTrue(shown(notice.getWindow().getDecorView()).containsAll(Arrays.asList("春节服务通知", "春节期间正常配送", "查看详情")));
         tap(notice, R.id.btn_to_detial);
         NewJputhDetialActivity d = next(a, NewJputhDetialActivity.class);
+        assertEquals(notice, dialog()); // the next screen does not show the notice again
         assertEquals(url, d.getIntent().getStringExtra("url"));
         assertEquals("春节服务通知", text(d, R.id.tv_tilte));
         assertEquals(url, shadowOf(d.<WebView>findViewById(R.id.wb_detial)).getLastLoadedUrl());
@@ -73,5 +83,25 @@ public class PushNoticeTest {
         push("", "订单状态已更新", "{\"order_id\":\"12\"}");
         settle();
         assertEquals("1", badge(home));
+    }
+
+    @Test
+    public void networkLossNoticedOnlyOnTheOpenScreen() throws Exception {
+        net.signIn("13800000062");
+        MyAccountActivity a = open(MyAccountActivity.class, null);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        int shown = ShadowToast.shownToastCount();
+        host.callActivityOnPause(a); // the user leaves the screen and the network drops
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
+        host.callActivityOnResume(a);
+        host.callActivityOnPause(a);
+        host.callActivityOnResume(a); // back twice, the network drops again: one notice
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("网络已断开，请检查网络", toast());
     }
 }

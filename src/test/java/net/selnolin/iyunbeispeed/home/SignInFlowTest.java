@@ -14,10 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: register with an SMS code, log out, log in with phone and password, start again with the stored token. */
@@ -30,6 +35,10 @@ public class SignInFlowTest {
 
     @Test
     public void registerLogoutLoginAndStartAgain() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream(); // what the network layer logs (java.util.logging off a device)
+        StreamHandler logged = new StreamHandler(log, new SimpleFormatter());
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okhttp.addHandler(logged);
         LoginActivity login = open(LoginActivity.class, null);
         tap(login, R.id.m_btn_regist);
         RegistActivity reg = next(login, RegistActivity.class);
@@ -79,5 +88,9 @@ public class SignInFlowTest {
         LoginActivity again = open(LoginActivity.class, null);
         assertTrue(again.isFinishing());
         next(again, MainActivity.class);
+        okhttp.removeHandler(logged);
+        logged.flush();
+        assertFalse(log.toString().contains("pw123")); // a build that is not debuggable logs no passwords or tokens
+        assertFalse(log.toString().contains((String) member.get("token")));
     }
 }

@@ -56,13 +56,15 @@ public class ImageVoiceView extends AppCompatImageView implements AudioManager.A
     private boolean mReady;
     // 设置默认录音状态
     private int mCurrentState = STATE_NORMAL;
+    private volatile Thread mVoiceThread;
     //计时并更新音量大小
     private Runnable mGetVoiceLevelRunnable = new Runnable() {
         @Override
         public void run() {
             // Runs on a worker thread. Each pass sleeps 100 ms and adds 0.1 s, so ten ticks make
-            // one second. reset() clears isRecording, which ends the loop at its next check.
-            while (isRecording) {
+            // one second. reset() clears isRecording and mVoiceThread, which ends the loop at its
+            // next check, so a thread still asleep from the last press does not count on.
+            while (isRecording && mVoiceThread == Thread.currentThread()) {
 
                 try {
                     // With the default of 30, this fires once mTime passes 30, after about 301
@@ -93,7 +95,8 @@ public class ImageVoiceView extends AppCompatImageView implements AudioManager.A
                     mDialogManager.showRecordingDialog();
                     // Counting starts only after the recorder reports it is prepared, not at touch
                     // down.
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mVoiceThread = new Thread(mGetVoiceLevelRunnable);
+                    mVoiceThread.start();
                     break;
                 case MSG_VOICE_STOP:
                     //停止录音
@@ -275,6 +278,7 @@ public class ImageVoiceView extends AppCompatImageView implements AudioManager.A
     // 恢复标志位
     private void reset() {
         isRecording = false;
+        mVoiceThread = null;
         changeState(STATE_NORMAL);
         mReady = false;
         mTime = 0;

@@ -157,7 +157,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         super.onDestroy();
         bind.unbind();
 
-        // The receiver is non-null only once onResume has run at least once.
+        // The receiver is non-null only while registered, from onResume until onPause.
         if (mNetBroadcastReceiver != null) {
             unregisterReceiver(mNetBroadcastReceiver);
         }
@@ -190,9 +190,15 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         if (mNetBroadcastReceiver == null) {
             mNetBroadcastReceiver = new NetBroadcastReceiver();
         }
-        // The same receiver instance is reused on every onResume and is unregistered only in
-        // onDestroy.
+        // Registered on every onResume and unregistered again in onPause.
         registerReceiver(mNetBroadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(mNetBroadcastReceiver);
+        mNetBroadcastReceiver = null;
     }
 
     public void initView() {
@@ -276,12 +282,13 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
 
     /**
      * Sticky and on the main thread, so a message posted before this activity registered is
-     * delivered when it registers in onCreate. Every BaseActivity subscribes and the event is not
-     * removed here, so each activity created later receives it again.
+     * delivered when it registers in onCreate. The event is removed once shown, so activities
+     * created later do not show it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventShowNewMsg(NewJputhBean bean) {
         Log.e("Peng", "this  is ---->" + bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         isPointTitle = bean.isPointTitle();
         showJpushMstDilaog(bean.getTitle(), bean.getMsg(), bean.getUrl());
     }

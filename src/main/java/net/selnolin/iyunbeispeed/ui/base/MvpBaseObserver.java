@@ -36,7 +36,7 @@ public abstract class MvpBaseObserver<T> implements Observer<T> {
         // Checked in this order. A timeout, such as SocketTimeoutException, is an
         // InterruptedIOException and maps to CONNECT_TIMEOUT. NoDataExceptionException goes to
         // onSuccess(null), so onSuccess must accept null. Any other error with a null message
-        // reaches no callback.
+        // shows the unknown-error notice.
         e.printStackTrace();
         if (e instanceof HttpException) {
             onException(ExceptionReason.BAD_NETWORK);
@@ -58,6 +58,8 @@ public abstract class MvpBaseObserver<T> implements Observer<T> {
         } else {
             if (e.getMessage() != null) {
                 onErrod(e.getMessage());
+            } else {
+                onException(ExceptionReason.UNKNOWN_ERROR);
             }
         }
 
