@@ -3,6 +3,10 @@
 // Columns: name, city, cityCode, adCode, district, address, latitude, longitude.
 package com.amap.api.services.core;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
@@ -35,6 +39,12 @@ public final class Places {
             all = list;
         }
         return all;
+    }
+
+    // The web service is reached only over a network; without one Amap answers code 1804 and no result.
+    public static boolean online(Context context) {
+        NetworkInfo n = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return n != null && n.isConnected();
     }
 
     public static float distance(LatLonPoint a, LatLonPoint b) {

@@ -1,5 +1,5 @@
 // Stand-in for the Amap GeocodeSearch: reverse geocoding answers from the places table,
-// delivered on the main looper with code 1000 (success).
+// delivered on the main looper with code 1000 (success); with no network, no result and code 1804.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import com.amap.api.services.core.Places;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
+    private final Context context;
     private OnGeocodeSearchListener listener;
 
     public interface OnGeocodeSearchListener {
@@ -19,6 +20,7 @@ public class GeocodeSearch {
     }
 
     public GeocodeSearch(Context context) {
+        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -26,12 +28,13 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
+        final boolean online = Places.online(context);
         final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(Places.around(query.point, query.radius)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onRegeocodeSearched(result, 1000);
+                    listener.onRegeocodeSearched(online ? result : null, online ? 1000 : 1804);
                 }
             }
         });

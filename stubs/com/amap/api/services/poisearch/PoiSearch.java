@@ -1,5 +1,5 @@
 // Stand-in for the Amap PoiSearch: keyword search over the places table, delivered on the
-// main looper with code 1000 (success).
+// main looper with code 1000 (success); with no network, no result and code 1804.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import com.amap.api.services.core.Places;
 import java.util.ArrayList;
 
 public class PoiSearch {
+    private final Context context;
     private final Query query;
     private OnPoiSearchListener listener;
 
@@ -44,6 +45,7 @@ public class PoiSearch {
     }
 
     public PoiSearch(Context context, Query query) {
+        this.context = context;
         this.query = query;
     }
 
@@ -55,12 +57,13 @@ public class PoiSearch {
         ArrayList<PoiItem> hits = Places.search(query.keyword, query.city);
         // pages count from 1; 0 is taken as the first page
         int from = Math.min(hits.size(), Math.max(query.pageNum - 1, 0) * query.pageSize);
+        final boolean online = Places.online(context);
         final PoiResult result = new PoiResult(new ArrayList<>(hits.subList(from, Math.min(hits.size(), from + query.pageSize))));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(result, 1000);
+                    listener.onPoiSearched(online ? result : null, online ? 1000 : 1804);
                 }
             }
         });

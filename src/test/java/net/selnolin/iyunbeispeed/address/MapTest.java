@@ -2,7 +2,9 @@ package net.selnolin.iyunbeispeed.address;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,6 +118,21 @@ public class MapTest {
         });
         assertEquals(View.GONE, found.getVisibility());
         assertPicked(select(a), "银杏书屋", "30.1985", "120.218", "1");
+    }
+
+    @Test
+    public void searchesFailWithNoNetwork() throws Exception {
+        MapActivity a = openCentred();
+        shadowOf((ConnectivityManager) Ui.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // the map moved but its places can't be looked up: none is offered to select
+        ((MapView) a.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.2600, 120.1760)));
+        idle();
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.llyt_select_view).getVisibility());
+        type(a, R.id.m_edit_search, "书屋");
+        assertEquals(Collections.emptyList(), rows(a.findViewById(R.id.m_rec_srarch), R.id.m_tv_poi_name));
+        tap(a, R.id.m_tv_city); // the city is taken, though the map can't be moved to it
+        tap(rows(dialog().findViewById(R.id.m_rec_popuwind)).get(2));
+        assertEquals("成都市", text(a, R.id.m_tv_city));
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.functions.Consumer;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
@@ -147,12 +148,14 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
     }
 
     private void checkPermission() {
-        // Each permission is reported separately. Location is not started from here after a grant;
-        // it starts only on a later call that finds the permission already granted.
+        // Each permission is reported separately. Location starts once the user grants it.
         rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
+                    if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission.name)) {
+                        initLocation();
+                    }
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     L.e(permission.name + " is denied. More info should be provided.");
                 } else {
@@ -409,6 +412,9 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
     //初始化定位
     private void initLocation() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -439,8 +445,8 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
             // Each result replaces the whole list, and the first POI becomes the current
-            // selection.
-            mGeocodePois = regeocodeResult.getRegeocodeAddress().getPois();
+            // selection. A failed search counts as one with no POIs.
+            mGeocodePois = i == 1000 ? regeocodeResult.getRegeocodeAddress().getPois() : new ArrayList<PoiItem>();
             mMapPoiGeocodeAdapter.setNewData(mGeocodePois);
             mRecPoiinfo.setAdapter(mMapPoiGeocodeAdapter);
             mMapPoiGeocodeAdapter.notifyDataSetChanged();
@@ -478,7 +484,10 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
                 // The map centre comes from the first hit. With search left true, the camera stop
-                // then reverse geocodes that point.
+                // then reverse geocodes that point. A failed search or one with no hits leaves the map.
+                if (i != 1000 || poiResult.getPois().isEmpty()) {
+                    return;
+                }
                 PoiItem poiItem = poiResult.getPois().get(0);
                 L.e("POI==" + poiItem.getTitle());
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
@@ -498,6 +507,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         // The caller's flag is stored on the activity because it is read later, in the
         // camera-change callback.
         this.search = search;
+        mAmap.clear();
         mAmap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_point)));
         mAmap.animateCamera(CameraUpdateFactory.newLatLng(latLng), new AMap.CancelableCallback() {
             @Override
@@ -549,7 +559,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                mSearchPois = poiResult.getPois();
+                mSearchPois = i == 1000 ? poiResult.getPois() : null;
                 mMapPoiSearchAdapter.setNewData(mSearchPois);
                 mRecSrarch.setAdapter(mMapPoiSearchAdapter);
                 mMapPoiSearchAdapter.notifyDataSetChanged();
@@ -571,8 +581,8 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                 longitude = location.getLongitude();
                 mGpsCityName = location.getCity();
                 // The server is asked for a default city only when no city id came from saved
-                // addresses or the caller, and none has been fetched yet.
-                if (cityidInt == 0 && defaultQueryCityBean == null) {
+                // addresses or the caller, none has been fetched yet, and the fix has coordinates.
+                if (cityidInt == 0 && defaultQueryCityBean == null && location.getErrorCode() == 0) {
                     TokenMap<String, Object> tokenMap = new TokenMap<>();
                     tokenMap.put("lat", latitude);
                     tokenMap.put("lng", longitude);
@@ -604,7 +614,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         // This runs both when a location arrives and when the open-city list arrives. A match
         // needs the city id, the open-city list and a GPS city name, so the map is set up only
         // once all three are known.
-        if (cityidInt != 0 && mOpenCity != null) { // the location fix may come before the open-city list
+        if (cityidInt != 0 && mOpenCity != null && mGpsCityName != null) { // the fix and the list come in either order
             boolean cityExit = false;
             for (int i = 0; i < mOpenCity.size(); i++) {
                 // The city id is compared as an int. cityId below keeps the same id as a String
@@ -648,7 +658,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                 }
             }
             // The remembered city id is dropped and a default city is requested from the current
-            // coordinates when no open city matches it, or when the GPS city name is still null.
+            // coordinates when no open city matches it.
             // defaultMapAddress is also cleared, so the default-address search is not triggered
             // later.
             if (!cityExit) {
@@ -668,7 +678,12 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         // Centres on the last fix. Once the animation ends, every camera stop reverse geocodes,
         // with no skip flag as in moveMaptoLatLng.
         LatLng latLng = new LatLng(latitude, longitude);
+        mAmap.clear();
         mAmap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_point)));
+        // The zoom is applied before the animation starts, as a camera move during it would cancel
+        // it; the camera ends at level 15 around the GPS point.
+        CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(15);
+        mAmap.moveCamera(cameraUpdate);
         mAmap.animateCamera(CameraUpdateFactory.newLatLng(latLng), new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
@@ -689,10 +704,6 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
             public void onCancel() {
             }
         });
-        // This zoom is applied right after the animation is started, so the camera ends at level
-        // 15 around the GPS point.
-        CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(15);
-        mAmap.moveCamera(cameraUpdate);
 
     }
 
