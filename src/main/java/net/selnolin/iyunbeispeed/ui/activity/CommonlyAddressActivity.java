@@ -76,8 +76,8 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
     private CommonlyAddrsAdapter mCommonlyAddrsAdapter;
     private CommonlyAddrsAdapter mCommonlyAddrsSearchAdapter;
     /**
-     * Index in the server list of the row whose addrId equals mSelectNum. Stays -1 when there is
-     * no match, so no swap happens.
+     * Index in the server list of the row whose addrId equals mSelectNum. Each load starts it at
+     * -1, and it stays so when there is no match, so no swap happens.
      */
     private int changeId = -1;//将选择的地提到最上面
     private CommonlyAddressinfo mCommonlyAddressBean;
@@ -140,6 +140,8 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
         mSmartrefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                // the choice the user made since the last load is the one to mark
+                mSelectNum = (int) SPUtils.get(getApplicationContext(), "mr_select", 0);
                 mPresenter.addresLis(UuidUtils.getInstance().getUniqueId(getApplicationContext()));
                 // Closes the refresh animation after 1500 ms whatever the request returns. The
                 // list itself changes only when onSuccess arrives.
@@ -409,6 +411,7 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
         // Rebuilds the local table from the server list. All stored rows are deleted first, and a
         // failed delete is only logged before saving goes on.
         mCommonlyAddressinfoList.clear();
+        changeId = -1;
         try {//数据库删除再添加
             addresDao.delete(addresDao.queryAll());
         } catch (SQLException exh) {
