@@ -2,7 +2,10 @@ package net.selnolin.iyunbeispeed.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -88,7 +92,13 @@ public class PlaceOrderTest {
         Map<String, Object> me = net.signIn("13900000002");
         me.put("cash_money", "100.00");
         List<Map<String, Object>> orders = net.server.store.orders;
+        // started offline: the phone's place isn't found, the sender is picked from the saved ones
+        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = phone.getActiveNetworkInfo();
+        shadowOf(phone).setActiveNetworkInfo(null);
         MainActivity home = open(MainActivity.class, null);
+        assertEquals("点击填写发货地址", text(home, R.id.m_tv_addres_name));
+        shadowOf(phone).setActiveNetworkInfo(online);
         sender(net, me, home);
         assertEquals("湖畔示范社区", text(home, R.id.m_tv_addres_name));
 

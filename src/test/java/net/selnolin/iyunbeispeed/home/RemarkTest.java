@@ -35,6 +35,7 @@ import java.util.Map;
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,12 @@ public class RemarkTest {
         tap(dialog(), R.id.m_tv_confirm);
         settle();
 
+        // the upload service can't be reached: the user is told, and sends again
+        net.server.down.add("/");
+        tap(home, R.id.m_btn_call_main);
+        until(() -> "上传失败".equals(toast()));
+        assertNull(StartPromptsTest.showing(R.id.tv_loading));
+        net.server.down.clear();
         tap(home, R.id.m_btn_call_main);
         until(() -> dialog().findViewById(R.id.m_btn_paymoney) != null);
         Dialog pay = dialog();

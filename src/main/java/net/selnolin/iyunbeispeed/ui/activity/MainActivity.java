@@ -1133,6 +1133,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private GeocodeSearch.OnGeocodeSearchListener onGeocodeSearchListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            // A failed search (any code but 1000, e.g. offline) has no result: the sender stays unchanged.
+            if (i != 1000) return;
             List<PoiItem> poiItems = regeocodeResult.getRegeocodeAddress().getPois();
             // Only the first POI is used, and an empty result leaves the sender unchanged.
             // Coordinates go into mCommonlyAddressinfo, not into sendLat and sendLng.
@@ -3186,6 +3188,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         if (uploadIndex >= mVoiceList.size() || uploadIndex < 0) {
             return;
         }
+        // A run starts with no picture keys, so one sent again after a failure repeats none.
+        if (index == 0) noteImagList.clear();
         // Files go one at a time. This stores the current path and type and asks for a fresh
         // upload token; onSuccessQiNiuToken then sends the file.
         upFilePaht = mVoiceList.get(index).getPathFiel();
@@ -3223,8 +3227,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         if (info.isOK()) {
-                            // The index advances only on success. On failure only a log line is
-                            // written, and no further file or order request follows.
+                            // The index advances only on success. On failure no further file or
+                            // order request follows: the loading closes and the user is told, and
+                            // the next tap on the call button uploads every file again.
                             uploadIndex++;
                             switch (upFileType) {
                                 case "0":
@@ -3269,6 +3274,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                             }
                         } else {
                             L.e("上传失败");
+                            loading.dismiss();
+                            T.showShort(getApplicationContext(), "上传失败");
                         }
                     }
                 }, null);
