@@ -171,6 +171,11 @@ public class StubServer {
                 return;
             }
         } catch (ApiError e) {
+            if (!path.startsWith("/api/")) { // the upload host refuses with an HTTP status and {"error": ...}, as Qiniu does
+                byte[] error = gson.toJson(Store.map("error", e.getMessage())).getBytes(StandardCharsets.UTF_8);
+                send(ex, e.code < 600 ? e.code : 400, "application/json; charset=utf-8", error);
+                return;
+            }
             out.put("code", e.code);
             out.put("msg", e.getMessage());
         } catch (RuntimeException e) {

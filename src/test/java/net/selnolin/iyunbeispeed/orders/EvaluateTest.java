@@ -24,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import courier.server.StubServer;
+
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +54,10 @@ public class EvaluateTest {
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
-    /** Job 7: stars, a server tag, text and two uploaded photos; refused first without text, then without stars. */
+    /**
+     * Job 7: stars, a server tag, text and two uploaded photos; refused first without text, then without stars; a failed photo
+     * upload is told and the comment is sent again.
+     */
     @Test
     public void evaluateWithStarsTagTextAndTwoPhotos() throws Exception {
         Map<String, Object> m = net.signIn("13900000001");
@@ -83,6 +90,17 @@ public class EvaluateTest {
         tap(e, R.id.img_evaluate_tack);
         assertEquals("最多只能上传两张图片", toast());
 
+        // the upload host refuses the second photo once; the comment then goes with each photo once
+        StubServer.Route upload = net.server.routes.get("/");
+        int[] uploads = {0};
+        net.server.routes.put("/", c -> {
+            if (++uploads[0] == 2) throw new StubServer.ApiError(401, "expired token");
+            return upload.handle(c);
+        });
+        tap(e, R.id.btn_put_evaluate);
+        TestServer.await(() -> "图片上传失败".equals(toast()));
+        assertFalse(dialog().isShowing());
+        assertNull(o.get("comment"));
         tap(e, R.id.btn_put_evaluate);
         TestServer.await(() -> "评价成功".equals(toast()));
         assertTrue(e.isFinishing());

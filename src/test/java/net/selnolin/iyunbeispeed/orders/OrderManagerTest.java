@@ -2,6 +2,7 @@ package net.selnolin.iyunbeispeed.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
+import net.selnolin.iyunbeispeed.app.App;
 import net.selnolin.iyunbeispeed.romlite.BaseDaoImpl;
 import net.selnolin.iyunbeispeed.romlite.CommonlyAddressinfo;
 import net.selnolin.iyunbeispeed.ui.activity.MapTrackActivity;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
@@ -126,6 +130,37 @@ public class OrderManagerTest {
         assertEquals(1, taken.get("press_num"));
         tap(dialog(), R.id.close);
         assertFalse(dialog().isShowing());
+    }
+
+    /** Job 1: a row bound again for another order (a newer one on top after pulling down) shows that order's own buttons and voice. */
+    @Test
+    public void reboundRowShowsItsOwnOrder() throws Exception {
+        Map<String, Object> m = net.signIn("13900000001");
+        m.put("cash_money", "100.00");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(net.server.url() + "/voice/301.amr"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Map<String, Object> unpaid = place(net, m, "0", "", "order_type", 1, "voice_addr", "voice/301.amr");
+        api(net, m, "payment/cashPay", "order_id", id(unpaid));
+        for (int i = 0; i < 3; i++) net.server.orders.advance(id(unpaid));
+        OrderManagerActivity a = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        ((TabLayout) a.findViewById(R.id.m_tab_layout_order)).getTabAt(2).select();
+        View page = a.getSupportFragmentManager().getFragments().get(2).getView();
+        RecyclerView rec = page.findViewById(R.id.m_rec_unfinish);
+        TestServer.await(() -> rec.getAdapter().getItemCount() == 1);
+        layout(a);
+        assertEquals(View.VISIBLE, rec.getChildAt(0).findViewById(R.id.m_to_pay).getVisibility());
+        MediaPlayer first = App.getInstance().getPlayers().get(0);
+
+        Map<String, Object> rated = place(net, m, "0", "", "order_type", 1, "voice_addr", "voice/301.amr");
+        api(net, m, "payment/BalancePay", "order_id", id(rated));
+        for (int i = 0; i < 3; i++) net.server.orders.advance(id(rated));
+        api(net, m, "order/CommentOrder", "order_id", id(rated), "order_score", 50, "content", "很好");
+        drag(page.findViewById(R.id.smart_refresh_unfinish), true);
+        TestServer.await(() -> rec.getAdapter().getItemCount() == 2);
+        layout(a);
+        assertEquals("已完成", text(rec.getChildAt(0), R.id.m_order_status));
+        assertEquals(View.GONE, rec.getChildAt(0).findViewById(R.id.m_to_pay).getVisibility());
+        assertEquals(View.GONE, rec.getChildAt(0).findViewById(R.id.tv_distribution_mesg).getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     private static CommonlyAddressinfo sender(Object addrId, String mapAddr) {

@@ -272,8 +272,9 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
                 } else {
                     if (mPicList.size() != 0) {
                         loadIngDialog();
-                        // Starts the chain at photo 0. Each successful upload triggers the next
-                        // one.
+                        // Starts the chain at photo 0, with no keys kept from an earlier attempt.
+                        // Each successful upload triggers the next one.
+                        successPath.clear();
                         uploadIndex = 0;
                         uploadPic(uploadIndex);
                     } else {
@@ -311,6 +312,9 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
                 if (mPicList.size() != 0) {
                     mPicList.remove(0);
                     mRemakePickAdapter.notifyDataSetChanged();
+                    if (mPicList.size() == 0) {
+                        imgDeletPic.setVisibility(View.GONE);
+                    }
                 } else {
                     imgDeletPic.setVisibility(View.GONE);
                 }
@@ -475,8 +479,8 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
                     successPath.add(key);
-                    // Advances only on success. On failure the chain stops and no comment is
-                    // posted.
+                    // Advances only on success. On failure the chain stops, the user is told and
+                    // no comment is posted.
                     uploadIndex++;
                     // When the index reaches the list size, every photo is uploaded. The returned
                     // keys are then joined with commas like the tag ids.
@@ -497,7 +501,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
                         tokenMap.put("content", editEvaluateDetial.getText().toString());
                         tokenMap.put("comment_imgs", comment_imgs);
                         tokenMap.put("tag_id", tagId);
-                        tokenMap.put("order_score", starBar.getStarMark() * 10);
+                        tokenMap.put("order_score", order_score);
 
                         mPresenter.evaluateOrder(tokenMap);
 
@@ -506,6 +510,8 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
                     }
                 } else {
                     L.e("上传失败");
+                    loading.dismiss();
+                    T.showShort(getApplicationContext(), "图片上传失败");
                 }
 
             }

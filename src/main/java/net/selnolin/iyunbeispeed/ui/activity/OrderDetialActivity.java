@@ -482,10 +482,9 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
             @Override
             public void onMultiClick(View v) {
                 if (yve.isChecked()) {
-                    // The comparison is strict, so a balance equal to the amount does not count as
-                    // enough. With a balance of 10.00 and an amount of 10.00, balance payment goes
-                    // ahead only when credit is allowed.
-                    if (aDouble > needPayMnoey) {
+                    // A balance equal to the amount counts as enough: with a balance of 10.00 and
+                    // an amount of 10.00, balance payment goes ahead.
+                    if (aDouble >= needPayMnoey) {
                         //余额支付
                         TokenMap<String, Object> tokenMap = new TokenMap<String, Object>();
                         tokenMap.put("order_id", orderid);

@@ -31,16 +31,19 @@ public class FinishOrderAdapter extends BaseQuickAdapter<UnFinishOrederBean,Base
         helper.addOnClickListener(R.id.m_ll_evaluate);
         LinearLayout m_ll_evaluate = helper.getView(R.id.m_ll_evaluate);
         // Status codes 0 to 8 each map to a label, and codes outside that range set nothing. The
-        // evaluate button is shown for status 3 and hidden for 4 to 8.
+        // evaluate button is shown for status 3 and hidden for the others.
         switch (item.getOrder_status()){
             case 0:
                 helper.setText(R.id.m_order_status,"待付款");
+                m_ll_evaluate.setVisibility(View.GONE);
                 break;
             case 1:
                 helper.setText(R.id.m_order_status,"待发货");
+                m_ll_evaluate.setVisibility(View.GONE);
                 break;
             case 2:
                 helper.setText(R.id.m_order_status,"已发货");
+                m_ll_evaluate.setVisibility(View.GONE);
                 break;
             case 3:
                 helper.setText(R.id.m_order_status,"待评价");

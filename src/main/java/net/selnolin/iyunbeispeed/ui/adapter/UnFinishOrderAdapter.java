@@ -87,8 +87,8 @@ public class UnFinishOrderAdapter extends BaseQuickAdapter<UnFinishOrederBean, B
                 m_tv_receive_address.setText("等待骑士完善信息");
             }
         }
-        // Statuses 4, 8 and unlisted values set only the label, so button and hint visibility stay
-        // as the recycled row left them.
+        // Statuses 4 and 8 hide the pay button and hint but leave the contact button as the row
+        // left it; unlisted values set nothing.
         int order_status = bean.getOrder_status();
         switch (order_status){
             case 1:
@@ -126,6 +126,8 @@ public class UnFinishOrderAdapter extends BaseQuickAdapter<UnFinishOrederBean, B
                 break;
             case 4:
                 baseViewHolder.setText(R.id.m_order_status, "已完成");
+                tv_distribution_mesg.setVisibility(View.GONE);
+                to_pay.setVisibility(View.GONE);
                 break;
             case 7:
                 baseViewHolder.setText(R.id.m_order_status, "待抢单");
@@ -135,11 +137,14 @@ public class UnFinishOrderAdapter extends BaseQuickAdapter<UnFinishOrederBean, B
                 break;
             case 8:
                 baseViewHolder.setText(R.id.m_order_status, "已取消");
+                tv_distribution_mesg.setVisibility(View.GONE);
+                to_pay.setVisibility(View.GONE);
                 break;
         }
 
         // A new MediaPlayer is created and prepared on every bind that has a voice address. It is
-        // then put in the App-wide players under this holder's position.
+        // then put in the App-wide players under this holder's position, releasing the one it
+        // replaces.
         if (!TextUtils.isEmpty(bean.getVoice_addr())) {
             final MediaPlayer mediaPlayer = new MediaPlayer();
             try {
@@ -154,12 +159,17 @@ public class UnFinishOrderAdapter extends BaseQuickAdapter<UnFinishOrederBean, B
                     }
                 });
             } catch (IOException e) {
-                // Only setDataSource throws this. The unprepared player is still stored below.
+                // Only setDataSource throws this. The unusable player is released, not stored.
                 e.printStackTrace();
+                mediaPlayer.release();
+                return;
             }
 
             Log.e(TAG, "convert: " + baseViewHolder.getPosition()+"====" + (App.getInstance().getPlayers() == null));
-            App.getInstance().getPlayers().put(baseViewHolder.getPosition(), mediaPlayer);
+            MediaPlayer replaced = App.getInstance().getPlayers().put(baseViewHolder.getPosition(), mediaPlayer);
+            if (replaced != null) {
+                replaced.release();
+            }
             Log.e(TAG, "convert: " + App.getInstance().getPlayers().toString());
         }
 
