@@ -14,6 +14,7 @@ import java.util.Map;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
+import net.selnolin.iyunbeispeed.manager.MediaManager;
 import net.selnolin.iyunbeispeed.romlite.BaseDaoImpl;
 import net.selnolin.iyunbeispeed.romlite.CommonlyAddressinfo;
 import net.selnolin.iyunbeispeed.ui.activity.MapTrackActivity;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
@@ -165,9 +168,11 @@ public class OrderManagerTest {
             api(net, m, "payment/cashPay", "order_id", id(o));
             net.server.orders.advance(id(o));
         }
+        api(net, m, "order/CancelOrder", "order_id", id(place(net, m, String.valueOf(shop), "")));
         OrderManagerActivity a = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.m_tab_layout_order);
         RecyclerView rec = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.m_rec_unfinish);
+        RecyclerView ended = a.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.m_rec_finish);
         TestServer.await(() -> rec.getAdapter().getItemCount() == 3);
         assertEquals("全部订单", text(a, R.id.tv_now_address));
 
@@ -175,14 +180,43 @@ public class OrderManagerTest {
         TestServer.await(() -> rec.getAdapter().getItemCount() == 1);
         assertEquals("南京东路", text(a, R.id.tv_now_address));
         assertEquals("已接单 1", String.valueOf(tabs.getTabAt(0).getText()));
+        tabs.getTabAt(3).select();
+        TestServer.await(() -> ended.getAdapter().getItemCount() == 1);
+        idle();
 
         api(net, m, "addr/DelAddr", "addr_id", home);
         choose(a, 0);
         TestServer.await(() -> "改地址已被删除".equals(toast()));
         TestServer.await(() -> rec.getAdapter().getItemCount() == 3);
+        idle(); // the ended tab, refused the deleted address, keeps no row of the address before
+        assertEquals(0, ended.getChildCount());
 
         choose(a, -1);
         assertEquals("全部订单", text(a, R.id.tv_now_address));
+    }
+
+    /** Job 7: a voice order's clip plays from its row, in the taken tab and in the finished tab; a second tap stops it. */
+    @Test
+    public void voiceRowPlaysAndSecondTapStops() throws Exception {
+        Map<String, Object> m = net.signIn("13900000001");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(net.server.url() + "/voice/301.amr"), new ShadowMediaPlayer.MediaInfo(4200, 0));
+        Map<String, Object> taken = place(net, m, "0", "", "order_type", 1, "voice_addr", "voice/301.amr"),
+                done = place(net, m, "0", "", "order_type", 1, "voice_addr", "voice/301.amr");
+        api(net, m, "payment/cashPay", "order_id", id(taken));
+        api(net, m, "payment/cashPay", "order_id", id(done));
+        net.server.orders.advance(id(taken));
+        for (int i = 0; i < 3; i++) net.server.orders.advance(id(done));
+        OrderManagerActivity a = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        for (int tab : new int[]{0, 2}) {
+            ((TabLayout) a.findViewById(R.id.m_tab_layout_order)).getTabAt(tab).select();
+            RecyclerView rec = a.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.m_rec_unfinish);
+            TestServer.await(() -> rec.getAdapter().getItemCount() == 1);
+            layout(a);
+            tap(rec.getChildAt(0).findViewById(R.id.rl_voice));
+            TestServer.await(() -> MediaManager.getInstance().isPlaying());
+            tap(rec.getChildAt(0).findViewById(R.id.rl_voice));
+            assertFalse(MediaManager.getInstance().isPlaying());
+        }
     }
 
     private static List<String> titles(TabLayout tabs) {

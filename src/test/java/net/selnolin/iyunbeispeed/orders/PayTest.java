@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static net.selnolin.iyunbeispeed.orders.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -30,7 +31,8 @@ public class PayTest {
 
     /**
      * Job 3: a delivered cash-on-delivery order paid from the list by balance (after tapping pay with no method); another, from
-     * the detail, refused by balance when too little is left, stays unpaid with WeChat.
+     * the detail, refused by balance when too little is left, stays unpaid with WeChat; the list opened again offline and
+     * pulled down once back online: paying that one by balance, not yet loaded, is refused on the phone.
      */
     @Test
     public void payFromListByBalanceWeChatStaysUnpaid() throws Exception {
@@ -81,5 +83,21 @@ public class PayTest {
         TestServer.await(() -> other.get("prepay_id") != null);
         assertEquals(0, other.get("payment_status"));
         assertEquals("1.00", m.get("cash_money"));
+
+        System.setProperty("courier.server", "http://127.0.0.1:1"); // nothing answers there
+        OrderManagerActivity again = open(OrderManagerActivity.class, null);
+        ((TabLayout) again.findViewById(R.id.m_tab_layout_order)).getTabAt(2).select();
+        settle();
+        System.setProperty("courier.server", net.server.url());
+        View page = again.getSupportFragmentManager().getFragments().get(2).getView();
+        RecyclerView list = page.findViewById(R.id.m_rec_unfinish);
+        drag(page.findViewById(R.id.smart_refresh_unfinish), true);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        layout(again);
+        tap(list.getChildAt(0).findViewById(R.id.m_to_pay));
+        tap(dialog(), R.id.m_rl_yve);
+        tap(dialog(), R.id.m_btn_paymoney);
+        assertTrue(dialog().isShowing());
+        assertEquals(0, other.get("payment_status"));
     }
 }

@@ -160,6 +160,7 @@ public class CompleteFragment extends BaseFragment<OrderView, OrderPresenter> im
     public void onEventMainThered(AddidEvent event) {
         addrId = event.getMyAddid();
         mUnFinishAll.clear();
+        mFinishOrderAdapter.notifyDataSetChanged();
         L.e("complent===addrid" + addrId);
         page = 1;
         getOrderList(page);

@@ -176,11 +176,12 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
                         final ImageView voic_anim = view.findViewById(R.id.m_voice_anim);
                         voic_anim.setBackground(animation);
                         if (MediaManager.getInstance().isPlaying()) {
-                            // isPlayIndex is set only when a clip finishes (to that row) or when a
-                            // clip is stopped (to -1). Tapping the row in isPlayIndex while audio
-                            // plays stops it, and tapping any other row starts that row's clip.
+                            // isPlayIndex is the row whose clip was last started, or -1 once a clip
+                            // is stopped. Tapping the row in isPlayIndex while audio plays stops
+                            // it, and tapping any other row starts that row's clip.
                             if (isPlayIndex != position) {
                                 animation.start();
+                                isPlayIndex = position;
                                 // The clip URL is the fixed host prefix followed by the row's
                                 // voice_addr.
                                 MediaManager.getInstance().playSound("https://media.delivery.example/" + allUnFinish.get(position).getVoice_addr(), new MediaPlayer.OnCompletionListener() {
@@ -200,6 +201,7 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
                             }
                         } else {
                             animation.start();
+                            isPlayIndex = position;
                             MediaManager.getInstance().playSound("https://media.delivery.example/" + allUnFinish.get(position).getVoice_addr(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -320,10 +322,9 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
             public void onMultiClick(View view) {
                 if (yve.isChecked()) {
 
-                    // The comparison is strict, so a balance exactly equal to the amount goes to
-                    // the credit branch. That branch pays only when allow_credit is 1 and
-                    // otherwise shows the insufficient-balance message.
-                    if (cashMoney > needPayMnoey) {
+                    // A balance that covers the amount pays; below it, the credit branch pays only
+                    // when allow_credit is 1 and otherwise shows the insufficient-balance message.
+                    if (cashMoney >= needPayMnoey) {
                         TokenMap<String, Object> map = new TokenMap<>();
                         map.put("order_id", orderid);
                         mPresenter.blancePay(map);
@@ -420,6 +421,7 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
         addrId = addidEvent.getMyAddid();
         // The list is cleared first, so the page-1 response fills an empty list.
         allUnFinish.clear();
+        mUnFinishOrderAdapter.notifyDataSetChanged();
         page = 1;
         getOrderList(page);
 
@@ -433,7 +435,10 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
 
     @Override
     public void onDataIsNull() {
-        allUnFinish.clear();
+        // Only a first page with no data empties the list; a later one leaves the rows shown.
+        if (page == 1) {
+            allUnFinish.clear();
+        }
         mUnFinishOrderAdapter.notifyDataSetChanged();
     }
 
@@ -467,9 +472,9 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventPayNotif(EventPayNotif event) {
 
-        // -1 means no row. Any other position must be inside the current list, or get() throws.
+        // -1 means no row. The position is of the list the detail was opened from, so only
+        // whether there is one is used.
         if (event.getPosition() != -1) {
-            UnFinishOrederBean canclebean = allUnFinish.get(event.getPosition());
             page = 1;
             getOrderList(1);
             mPresenter.getBlance(new TokenMap<String, Object>());

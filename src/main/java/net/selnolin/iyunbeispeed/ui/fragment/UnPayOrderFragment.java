@@ -74,8 +74,7 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
     private double cashMoney;
     AlertDialog pay_money;
     /**
-     * Row whose clip last finished playing or -1. It changes only on completion or stop, not when
-     * a clip starts.
+     * Row whose clip was last started or -1 once it is stopped.
      */
     private int isPlayIndex = -1;
     /**
@@ -220,6 +219,7 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
                         if (MediaManager.getInstance().isPlaying()) {
                             if (isPlayIndex != position) {
                                 animation.start();
+                                isPlayIndex = position;
                                 MediaManager.getInstance().playSound("https://media.courier.example/" + allUnFinish.get(position).getVoice_addr(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -238,6 +238,7 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
                             }
                         } else {
                             animation.start();
+                            isPlayIndex = position;
                             MediaManager.getInstance().playSound("https://media.courier.example/" + allUnFinish.get(position).getVoice_addr(), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -342,15 +343,14 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
             @Override
             public void onMultiClick(View view) {
                 if (yve.isChecked()) {
-                    // The test is strict, so a balance of 10.00 against an amount of 10.00 goes to
-                    // the credit check. That branch reads mBalanceBean, so it needs the balance to
-                    // have loaded.
-                    if (cashMoney > needPayMnoey) {
+                    // A balance that covers the amount pays; otherwise only a loaded balance that
+                    // allows credit does.
+                    if (cashMoney >= needPayMnoey) {
                         TokenMap<String, Object> paramBloceTokenMap = new TokenMap<>();
                         paramBloceTokenMap.put("order_id", orderid);
                         mPresenter.blancePay(paramBloceTokenMap);
                     } else {
-                        if (mBalanceBean.getAllow_credit() == 1) {
+                        if (mBalanceBean != null && mBalanceBean.getAllow_credit() == 1) {
                             TokenMap<String, Object> paramBloceTokenMap = new TokenMap<>();
                             paramBloceTokenMap.put("order_id", orderid);
                             mPresenter.blancePay(paramBloceTokenMap);
@@ -398,12 +398,14 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
     }
 
     /**
-     * Clears the whole list, whatever page was requested.
+     * Clears the list when the first page has no data; a later page leaves the rows shown.
      */
     @Override
     public void onDataIsNull() {
         Log.e("OrderLog", "unpayorder----->onDataIsNull");
-        allUnFinish.clear();
+        if (page == 1) {
+            allUnFinish.clear();
+        }
         mUnFinishOrderAdapter.notifyDataSetChanged();
     }
 
@@ -430,6 +432,7 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
         addrId = addidEvent.getMyAddid();
         Log.e("OrderLog", "这是addid" + addidEvent.getMyAddid());
         allUnFinish.clear();
+        mUnFinishOrderAdapter.notifyDataSetChanged();
         page = 1;
         getOrderList(1);
 
@@ -460,9 +463,9 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventPayNotif(EventPayNotif eventPayNotif) {
-        // -1 means no row. Any other position must lie inside allUnFinish.
+        // -1 means no row. The position is of the list the detail was opened from, so only
+        // whether there is one is used.
         if (eventPayNotif.getPosition() != -1) {
-            UnFinishOrederBean unFinishOrederBean = allUnFinish.get(eventPayNotif.getPosition());
             page = 1;
             getOrderList(1);
             Log.e("OrderLog", "UnPayOrderFragment---------rec里的支付更新");
