@@ -27,6 +27,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
     public static final int OK = 1000;
@@ -93,6 +95,8 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Map<String, Route> routes = new HashMap<>();
+    /** Paths out of order, answered 503 Service Unavailable: a test's way to make a request fail. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
     public final File dir;
     public final AccountRoutes account;
     public final OrderRoutes orders;
@@ -142,6 +146,10 @@ public class StubServer {
         for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
             String k = h.getKey().toLowerCase();
             if ((k.equals("token") || k.equals("member_id")) && !call.params.containsKey(k)) call.params.put(k, h.getValue().get(0));
+        }
+        if (down.contains(path)) {
+            send(ex, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+            return;
         }
         Route route = routes.get(path.startsWith("/api/") ? path.substring(5).trim() : path);
         if (route == null) {

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -125,6 +127,16 @@ public final class Screen {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A finger drawn down (dy > 0: refresh) or up (dy < 0: load more) over the list's refresh layout, once the last pull has ended. */
+    public static void pull(View layout, int dy) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        layout(layout.getRootView());
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 2000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 500, 2000 + dy, 0));
+        settle();
     }
 
     /** Lets the display draw the activity for 0.6 s, frame by frame, so its animations (the drawer) run. */

@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
 
 import static net.selnolin.iyunbeispeed.Screen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,12 @@ public class ProfileTest {
         File compressed = luban[0];
         assertTrue(compressed.length() < photo.length());
 
+        net.server.down.add("/"); // the upload host out of order: the user is told, and saves again
+        tap(a, R.id.m_btn_confirm);
+        until(() -> "头像上传失败".equals(toast()));
+        assertFalse(dialog().isShowing());
+        assertFalse(a.isFinishing());
+        net.server.down.clear();
         tap(a, R.id.m_btn_confirm);
         TestServer.await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -49,6 +49,8 @@ public class WalletTest {
         last.add(Calendar.MONTH, -1);
         // an order paid from the balance last month
         net.server.store.balanceLogs.add(map("member_id", m.get("member_id"), "log_type", 0, "amount", "12.50", "create_time", last.getTimeInMillis() / 1000));
+        // and 15 earlier recharges this month: a second page
+        for (int i = 1; i <= 15; i++) net.server.store.balanceLogs.add(map("member_id", m.get("member_id"), "log_type", 1, "amount", "" + i, "create_time", System.currentTimeMillis() / 1000 - i));
 
         MyAccountActivity account = open(MyAccountActivity.class, null);
         TestServer.await(() -> "200.00".equals(text(account, R.id.tv_account_money)));
@@ -58,6 +60,8 @@ public class WalletTest {
         List<String> texts = shown(log);
         assertTrue(texts.contains("￥200"));
         assertFalse(texts.contains("订单流水"));
+        pull(log.findViewById(R.id.smart_refresh_unfinish), -1000);
+        assertTrue(shown(log).containsAll(Arrays.asList("￥200", "￥14", "￥15"))); // the next page goes below the first
 
         tap(log, R.id.img_choice_data);
         AlertDialog pick = (AlertDialog) dialog();

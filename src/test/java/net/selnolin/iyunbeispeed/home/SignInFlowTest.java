@@ -34,6 +34,8 @@ public class SignInFlowTest {
         tap(login, R.id.m_btn_regist);
         RegistActivity reg = next(login, RegistActivity.class);
         type(reg, R.id.m_edit_phone, "13700000001");
+        type(reg, R.id.m_edit_invitation, "https://www.courier.example/share?worker=8808"); // a pasted invite link
+        assertEquals("8808", text(reg, R.id.m_edit_invitation));
         tap(reg, R.id.m_tv_get_code);
         until(() -> "验证码发送成功".equals(toast()));
         type(reg, R.id.m_edit_password, "pw123");

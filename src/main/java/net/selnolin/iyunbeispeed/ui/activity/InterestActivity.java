@@ -251,20 +251,21 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
             if (yunbiAllDetial.size() == 0) {
                 yunbiAllDetial.addAll(yunbilog);
             } else {
-                // 合并到已有的同月分组中
+                // 合并到已有的同月分组中，新月份的分组接在后面
                 for (int i = 0; i < yunbiAllDetial.size(); i++) {
                     for (int j = 0; j < yunbilog.size(); j++) {
                         if (yunbiAllDetial.get(i).getTime().equals(yunbilog.get(j).getTime())) {
-                            yunbiAllDetial.get(i).getInteresDetialbeans().addAll(yunbilog.get(j).getInteresDetialbeans());
+                            yunbiAllDetial.get(i).getInteresDetialbeans().addAll(yunbilog.remove(j--).getInteresDetialbeans());
 
                         }
                     }
                 }
+                yunbiAllDetial.addAll(yunbilog);
 
             }
             infoDetialAdapterm.setNewData(yunbiAllDetial);
 
-        } else {
+        } else if (page == 1) {
             yunbiAllDetial.clear();
             ArrayList<InterestNewBean> yunbilog = new ArrayList<>();
             infoDetialAdapterm.setNewData(yunbilog);

@@ -176,6 +176,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
 
                     @Override
                     public void onError(Throwable e) {
+                        T.showShort(getApplicationContext(), "图片处理失败");
                     }
                 }).launch();
     }
@@ -252,9 +253,9 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                 showBrithPickDialog();
             }
         });
-        mBtnConfirm.setOnClickListener(new View.OnClickListener() {
+        mBtnConfirm.setOnClickListener(new OnMultiClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onMultiClick(View v) {
                 savePeopleInfo();
             }
         });
@@ -412,14 +413,15 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         // On success the returned key becomes head_img and the profile is sent. On
-                        // failure only a log entry is written, and the cancelable loading dialog
-                        // stays open.
+                        // failure the loading dialog closes and the user is told, so saving can be
+                        // tried again.
                         if (info.isOK()) {
                             picPath = key;
                             chengemMessage();
                             L.e("上传成功");
                         } else {
                             L.e("上传失败");
+                            onMsgError("头像上传失败");
                         }
                     }
 
@@ -438,6 +440,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
 
     @Override
     public void onMsgError(String msg) {
+        loading.dismiss();
         T.showShort(getApplicationContext(), msg);
     }
 }

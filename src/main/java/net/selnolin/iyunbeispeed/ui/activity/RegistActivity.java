@@ -121,15 +121,7 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
         mEditInvitation.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String content = mEditInvitation.getText().toString();
-                if (content.length() >= 4) {
-                    if (!TextUtils.isEmpty(content)) {
-                        if (content.contains("worker=")) {
-                            yqcode = content.split("worker=")[1];
-                            mEditInvitation.setText(yqcode);
-                        }
-                    }
-                }
+
             }
 
             @Override
@@ -139,7 +131,16 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // The new text: a pasted link is cut to the code after the marker.
+                String content = mEditInvitation.getText().toString();
+                if (content.length() >= 4) {
+                    if (!TextUtils.isEmpty(content)) {
+                        if (content.contains("worker=")) {
+                            yqcode = content.split("worker=", -1)[1];
+                            mEditInvitation.setText(yqcode);
+                        }
+                    }
+                }
             }
         });
     }
@@ -203,7 +204,7 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (permission.granted && Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission.name)) {
                             initLocation();
                         }
                     }

@@ -2,7 +2,6 @@ package net.selnolin.iyunbeispeed.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,12 +49,13 @@ public class TurnOutYunBiActivity extends BaseActivity<TurnOutView, TurnOutPrese
         btnSuerTurnOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(mEditYunbiNum.getText())) {
+                // Only a plain decimal number counts as an amount: a lone point is asked for again.
+                if (mEditYunbiNum.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
                     double real_money = Double.parseDouble(interest);
 
                     // Sends only when the entered amount is at most interest and interest is not
                     // zero. For example, interest "50.5" allows "20" but not "60", and interest
-                    // "0" rejects every amount. The entered text must also parse as a double.
+                    // "0" rejects every amount.
                     if (real_money >= Double.parseDouble(mEditYunbiNum.getText().toString()) && real_money != 0) {
                         TokenMap<String, Object> map = new TokenMap<String, Object>();
                         map.put("money", mEditYunbiNum.getText().toString());

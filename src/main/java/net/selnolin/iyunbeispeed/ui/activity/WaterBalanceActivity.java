@@ -221,9 +221,13 @@ public class WaterBalanceActivity extends BaseActivity<WaterBalanceView, WaterBa
 
     @Override
     public void onSuccessMemberLogs(List<MemberLogsBean> mMemberLogsBeans) {
-        // Each response replaces the displayed list, after a refresh and after a load-more alike.
+        // Page 1 replaces the displayed list; a load-more adds its page below it.
         this.mMemberLogsBeans = mMemberLogsBeans;
-        mWaterBalanceAdapter.setNewData(mMemberLogsBeans);
+        if (pages > 1) {
+            mWaterBalanceAdapter.addData(mMemberLogsBeans);
+        } else {
+            mWaterBalanceAdapter.setNewData(mMemberLogsBeans);
+        }
         mWaterBalanceAdapter.notifyDataSetChanged();
 
     }

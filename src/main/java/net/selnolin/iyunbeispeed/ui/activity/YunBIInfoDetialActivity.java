@@ -257,15 +257,16 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
                 for (int i = 0; i <yunbiAllDetial.size() ; i++) {
                     for (int j = 0; j <groupDataList.size() ; j++) {
                         // A new page's rows are appended to the shown group that has the same
-                        // month string.
+                        // month string; the groups of months not shown yet follow the shown ones.
                         if (yunbiAllDetial.get(i).getTime().equals(groupDataList.get(j).getTime())){
-                            yunbiAllDetial.get(i).getYunbiDetialbeans().addAll(groupDataList.get(j).getYunbiDetialbeans());
+                            yunbiAllDetial.get(i).getYunbiDetialbeans().addAll(groupDataList.remove(j--).getYunbiDetialbeans());
                         }
                     }
                 }
+                yunbiAllDetial.addAll(groupDataList);
             }
             infoDetialAdapterm.setNewData(yunbiAllDetial);
-        }else{
+        }else if (page == 1){
                 yunbiAllDetial.clear();
                 List<YunBiNewDataBean> list = new ArrayList<>();
                 infoDetialAdapterm.setNewData(list);

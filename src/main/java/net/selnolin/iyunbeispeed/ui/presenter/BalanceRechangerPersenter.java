@@ -38,7 +38,7 @@ public class BalanceRechangerPersenter extends BasePresenter<BalanceReChangeView
 
             @Override
             public void onErrod(String error) {
-
+                getView().onMsgError(error);
             }
 
             @Override
