@@ -472,9 +472,10 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventPayNotif(EventPayNotif event) {
 
-        // -1 means no row. The position is of the list the detail was opened from, so only
-        // whether there is one is used.
+        // -1 means no row. The position is of the list the detail was opened from, so its row is
+        // read only while this list still holds it.
         if (event.getPosition() != -1) {
+            UnFinishOrederBean canclebean = event.getPosition() < allUnFinish.size() ? allUnFinish.get(event.getPosition()) : null;
             page = 1;
             getOrderList(1);
             mPresenter.getBlance(new TokenMap<String, Object>());

@@ -463,9 +463,10 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventPayNotif(EventPayNotif eventPayNotif) {
-        // -1 means no row. The position is of the list the detail was opened from, so only
-        // whether there is one is used.
+        // -1 means no row. The position is of the list the detail was opened from, so its row is
+        // read only while this list still holds it.
         if (eventPayNotif.getPosition() != -1) {
+            UnFinishOrederBean unFinishOrederBean = eventPayNotif.getPosition() < allUnFinish.size() ? allUnFinish.get(eventPayNotif.getPosition()) : null;
             page = 1;
             getOrderList(1);
             Log.e("OrderLog", "UnPayOrderFragment---------rec里的支付更新");
