@@ -5,12 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import net.selnolin.iyunbeispeed.R;
 import net.selnolin.iyunbeispeed.TestServer;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -203,15 +198,6 @@ public class AddressBookTest {
         assertEquals("3单元", added.get("addr"));
     }
 
-    /** A finger pulling the list down: it loads again, and the refresh ends 1.5 s later. */
-    private static void pull(CommonlyAddressActivity a) {
-        View v = a.findViewById(R.id.m_smartrefresh);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300, 1100, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-    }
-
     @Test
     public void refreshingSavedAddresses() throws Exception {
         Map<String, Object> me = net.signIn("13900000007");
@@ -221,7 +207,7 @@ public class AddressBookTest {
         RecyclerView all = a.findViewById(R.id.m_rec_address);
         // made the default, then pulled down: it comes first and stays the default
         tap(rows(all).get(1).findViewById(R.id.ll_checkbox));
-        pull(a);
+        pull(a.findViewById(R.id.m_smartrefresh), 1000);
         until(() -> rows(all, R.id.m_tv_addres_name).equals(Arrays.asList("橘子大厦-2单元", "湖畔示范社区-3楼")));
         CommonlyAddressinfo first = new BaseDaoImpl<CommonlyAddressinfo, Integer>(Ui.app(), CommonlyAddressinfo.class).queryAll().get(0);
         assertEquals(901, first.getAddrId());
@@ -231,7 +217,7 @@ public class AddressBookTest {
         tap(dialog(), R.id.m_btn_sure);
         until(() -> rows(all).size() == 1);
         saved(me, 902, "李五", "13800003333", "竹笛苑", "8号");
-        pull(a);
+        pull(a.findViewById(R.id.m_smartrefresh), 1000);
         until(() -> rows(all, R.id.m_tv_addres_name).equals(Arrays.asList("湖畔示范社区-3楼", "竹笛苑-8号")));
     }
 
