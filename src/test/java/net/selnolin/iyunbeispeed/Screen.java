@@ -129,13 +129,19 @@ public final class Screen {
         }
     }
 
-    /** A finger drawn down (dy > 0: refresh) or up (dy < 0: load more) over the list's refresh layout, once the last pull has ended. */
-    public static void pull(View layout, int dy) throws Exception {
+    /** A finger drag over the refresh layout: down pulls to refresh, up loads more. */
+    public static void drag(View v, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 100 : 1100, to = down ? 1100 : 100;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, from, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300, to, 0));
+    }
+
+    /** A drag over the list's refresh layout once the last pull has ended, and its requests answered. */
+    public static void pull(View layout, boolean down) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         layout(layout.getRootView());
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 2000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 500, 2000 + dy, 0));
+        drag(layout, down);
         settle();
     }
 

@@ -60,7 +60,7 @@ public class WalletTest {
         List<String> texts = shown(log);
         assertTrue(texts.contains("￥200"));
         assertFalse(texts.contains("订单流水"));
-        pull(log.findViewById(R.id.smart_refresh_unfinish), -1000);
+        pull(log.findViewById(R.id.smart_refresh_unfinish), false);
         assertTrue(shown(log).containsAll(Arrays.asList("￥200", "￥14", "￥15"))); // the next page goes below the first
 
         tap(log, R.id.img_choice_data);

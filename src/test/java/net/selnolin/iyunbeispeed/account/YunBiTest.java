@@ -70,9 +70,9 @@ public class YunBiTest {
         YunBIInfoDetialActivity coins = next(yb, YunBIInfoDetialActivity.class);
         TestServer.await(() -> shown(coins).contains("充值赠送"));
         assertTrue(shown(coins).containsAll(Arrays.asList("猫币明细", thisMonth, "+50", "100")));
-        pull(coins.findViewById(R.id.smart_refresh_unfinish), -1000);
+        pull(coins.findViewById(R.id.smart_refresh_unfinish), false);
         assertTrue(shown(coins).containsAll(Arrays.asList(thisMonth, month[1], month[2])));
-        pull(coins.findViewById(R.id.smart_refresh_unfinish), -1000); // past the last page: all stays
+        pull(coins.findViewById(R.id.smart_refresh_unfinish), false); // past the last page: all stays
         assertTrue(shown(coins).containsAll(Arrays.asList(thisMonth, month[1], month[2])));
 
         tap(yb, R.id.ll_interest_detila);
@@ -81,9 +81,9 @@ public class YunBiTest {
         List<String> both = shown(interest);
         assertTrue(both.containsAll(Arrays.asList("利息明细", "每日利息", "+0.02")));
         assertTrue(both.indexOf(thisMonth) < both.indexOf(lastMonth));
-        pull(interest.findViewById(R.id.smart_refresh_unfinish), -1000);
+        pull(interest.findViewById(R.id.smart_refresh_unfinish), false);
         assertTrue(shown(interest).containsAll(Arrays.asList(thisMonth, month[2], month[3])));
-        pull(interest.findViewById(R.id.smart_refresh_unfinish), -1000);
+        pull(interest.findViewById(R.id.smart_refresh_unfinish), false);
         assertTrue(shown(interest).containsAll(Arrays.asList(thisMonth, month[2], month[3])));
         tap(interest, R.id.img_choice_data);
         AlertDialog pick = (AlertDialog) dialog();

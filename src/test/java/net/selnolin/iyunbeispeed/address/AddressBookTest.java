@@ -207,7 +207,7 @@ public class AddressBookTest {
         RecyclerView all = a.findViewById(R.id.m_rec_address);
         // made the default, then pulled down: it comes first and stays the default
         tap(rows(all).get(1).findViewById(R.id.ll_checkbox));
-        pull(a.findViewById(R.id.m_smartrefresh), 1000);
+        pull(a.findViewById(R.id.m_smartrefresh), true);
         until(() -> rows(all, R.id.m_tv_addres_name).equals(Arrays.asList("橘子大厦-2单元", "湖畔示范社区-3楼")));
         CommonlyAddressinfo first = new BaseDaoImpl<CommonlyAddressinfo, Integer>(Ui.app(), CommonlyAddressinfo.class).queryAll().get(0);
         assertEquals(901, first.getAddrId());
@@ -217,7 +217,7 @@ public class AddressBookTest {
         tap(dialog(), R.id.m_btn_sure);
         until(() -> rows(all).size() == 1);
         saved(me, 902, "李五", "13800003333", "竹笛苑", "8号");
-        pull(a.findViewById(R.id.m_smartrefresh), 1000);
+        pull(a.findViewById(R.id.m_smartrefresh), true);
         until(() -> rows(all, R.id.m_tv_addres_name).equals(Arrays.asList("湖畔示范社区-3楼", "竹笛苑-8号")));
     }
 

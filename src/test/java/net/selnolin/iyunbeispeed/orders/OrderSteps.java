@@ -1,8 +1,6 @@
 package net.selnolin.iyunbeispeed.orders;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -48,13 +46,5 @@ class OrderSteps {
         View d = a.getWindow().getDecorView();
         d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         d.layout(0, 0, 720, 1280);
-    }
-
-    /** A finger drag over the refresh layout: down pulls to refresh, up loads more. */
-    static void drag(View v, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 100 : 1100, to = down ? 1100 : 100;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, from, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 300, to, 0));
     }
 }
