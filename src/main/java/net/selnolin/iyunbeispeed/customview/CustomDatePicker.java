@@ -90,7 +90,7 @@ public class CustomDatePicker extends DatePicker {
             layoutParams.setMargins(margin,0,margin,0);
             // From API 17, start/end margins are set too, because once set they take precedence
             // over left/right.
-            if(Build.VERSION.SDK_INT>=17){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
                 layoutParams.setMarginStart(margin);
                 layoutParams.setMarginEnd(margin);
             }
