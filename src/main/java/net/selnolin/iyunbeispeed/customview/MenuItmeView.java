@@ -55,16 +55,14 @@ public class MenuItmeView extends RelativeLayout {
         // Views must be inflated first, because the attribute values below are applied to them
         // straight away.
         initView(context);
-        // Indices are positions in R.styleable.MenuItmeView and shift if that attribute set
-        // changes.
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuItmeView);
-        leftimg = typedArray.getResourceId(0, R.mipmap.ddgl);
-        tint = typedArray.getInt(4, 0);
-        lefttv = typedArray.getString(1);
+        leftimg = typedArray.getResourceId(R.styleable.MenuItmeView_menu_icon, R.mipmap.ddgl);
+        tint = typedArray.getInt(R.styleable.MenuItmeView_menu_tint, 0);
+        lefttv = typedArray.getString(R.styleable.MenuItmeView_menu_label);
         // getDimension returns pixels, and the default 15 is likewise a pixel value before
         // conversion.
-        leftsize = (int) DensityUtils.px2dp(context, typedArray.getDimension(3, 15));
-        lefttv_color = typedArray.getColor(11,Color.WHITE);
+        leftsize = (int) DensityUtils.px2dp(context, typedArray.getDimension(R.styleable.MenuItmeView_menu_label_size, 15));
+        lefttv_color = typedArray.getColor(R.styleable.MenuItmeView_menu_word_color,Color.WHITE);
         mLeftTexv.setText(lefttv);
         mLeftTexv.setTextColor(lefttv_color);
         mLeftTexv.setTextSize(leftsize);

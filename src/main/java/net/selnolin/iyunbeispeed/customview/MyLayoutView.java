@@ -67,37 +67,36 @@ public class MyLayoutView extends RelativeLayout {
 
 
     /**
-     * Must run once per obtained array, since it recycles typedArray at the end. Indices are
-     * positions in R.styleable.MyLayoutView and shift if that attribute set changes.
+     * Must run once per obtained array, since it recycles typedArray at the end.
      */
     private void initText(Context context) {
-        centertx = typedArray.getString(0);//标题
-        centertx_color = typedArray.getColor(1, Color.WHITE);
+        centertx = typedArray.getString(R.styleable.MyLayoutView_center_text);//标题
+        centertx_color = typedArray.getColor(R.styleable.MyLayoutView_center_text_color, Color.WHITE);
         // getDimension returns pixels, and the default 15 is also a pixel value.
-        centertx_size = (int) DensityUtils.px2dp(context, typedArray.getDimension(2, 15));//标题
+        centertx_size = (int) DensityUtils.px2dp(context, typedArray.getDimension(R.styleable.MyLayoutView_center_text_size, 15));//标题
 
-        lefttx = typedArray.getString(5);
-        lefttx_color = typedArray.getColor(6, Color.WHITE);
-        lefttx_size = (int) DensityUtils.px2dp(context, typedArray.getDimension(7, 15));
+        lefttx = typedArray.getString(R.styleable.MyLayoutView_left_text);
+        lefttx_color = typedArray.getColor(R.styleable.MyLayoutView_left_text_color, Color.WHITE);
+        lefttx_size = (int) DensityUtils.px2dp(context, typedArray.getDimension(R.styleable.MyLayoutView_left_text_size, 15));
 
-        rightx = typedArray.getString(10);
-        rightx_color = typedArray.getColor(11, Color.WHITE);
-        rightx_size = (int) DensityUtils.px2dp(context, typedArray.getDimension(12, 15));
+        rightx = typedArray.getString(R.styleable.MyLayoutView_right_text);
+        rightx_color = typedArray.getColor(R.styleable.MyLayoutView_right_text_color, Color.WHITE);
+        rightx_size = (int) DensityUtils.px2dp(context, typedArray.getDimension(R.styleable.MyLayoutView_right_text_size, 15));
 
-        left_img = typedArray.getResourceId(3, R.mipmap.back_btn);
+        left_img = typedArray.getResourceId(R.styleable.MyLayoutView_left_img, R.mipmap.back_btn);
         mImageLeft.setImageResource(left_img);
-        right_img = typedArray.getResourceId(8, R.mipmap.kz);
+        right_img = typedArray.getResourceId(R.styleable.MyLayoutView_right_img, R.mipmap.kz);
         mImgRight.setImageResource(right_img);
 
         // An absent flag defaults to GONE, so both images stay hidden unless enabled in XML.
-        left_img_isdispay = typedArray.getInt(4, GONE);
+        left_img_isdispay = typedArray.getInt(R.styleable.MyLayoutView_left_img_display, GONE);
         if (left_img_isdispay == GONE) {
             mImageLeft.setVisibility(View.GONE);
         } else {
             mImageLeft.setVisibility(View.VISIBLE);
         }
 
-        right_img_isdispay = typedArray.getInt(9, GONE);
+        right_img_isdispay = typedArray.getInt(R.styleable.MyLayoutView_right_img_display, GONE);
         if (right_img_isdispay == GONE) {
             mImgRight.setVisibility(View.GONE);
         } else {
