@@ -41,11 +41,11 @@ public class MyLayoutView extends RelativeLayout {
     /**
      * 是否显示
      */
-    private static final int GONE = 0;
+    private static final int DISPLAY_HIDE = 0;
     /**
      * Values of the image display flags: 0 hides the image and any other value shows it.
      */
-    private static final int VISILIBITY = 1;
+    private static final int DISPLAY_SHOW = 1;
 
     private TypedArray typedArray;
 
@@ -88,16 +88,16 @@ public class MyLayoutView extends RelativeLayout {
         right_img = typedArray.getResourceId(R.styleable.MyLayoutView_right_img, R.mipmap.kz);
         mImgRight.setImageResource(right_img);
 
-        // An absent flag defaults to GONE, so both images stay hidden unless enabled in XML.
-        left_img_isdispay = typedArray.getInt(R.styleable.MyLayoutView_left_img_display, GONE);
-        if (left_img_isdispay == GONE) {
+        // An absent flag defaults to DISPLAY_HIDE, so both images stay hidden unless enabled in XML.
+        left_img_isdispay = typedArray.getInt(R.styleable.MyLayoutView_left_img_display, DISPLAY_HIDE);
+        if (left_img_isdispay == DISPLAY_HIDE) {
             mImageLeft.setVisibility(View.GONE);
         } else {
             mImageLeft.setVisibility(View.VISIBLE);
         }
 
-        right_img_isdispay = typedArray.getInt(R.styleable.MyLayoutView_right_img_display, GONE);
-        if (right_img_isdispay == GONE) {
+        right_img_isdispay = typedArray.getInt(R.styleable.MyLayoutView_right_img_display, DISPLAY_HIDE);
+        if (right_img_isdispay == DISPLAY_HIDE) {
             mImgRight.setVisibility(View.GONE);
         } else {
             mImgRight.setVisibility(View.VISIBLE);
