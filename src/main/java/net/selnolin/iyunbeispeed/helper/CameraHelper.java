@@ -31,8 +31,8 @@ public class CameraHelper {
         }
 
         Camera.Size optimalSize = null;
-        // Equals Double.MAX_VALUE, so the first qualifying size always wins its comparison.
-        double minDiff = 1.7976931348623157E308D;
+        // Starts at the largest double, so the first qualifying size always wins its comparison.
+        double minDiff = Double.MAX_VALUE;
         double targetHeight = minDiff;
 
         // 先按宽高比筛选，取高度最接近的
