@@ -37,12 +37,12 @@ public class CameraHelper {
 
         // 先按宽高比筛选，取高度最接近的
         for (Camera.Size size : sizes) {
-            double ratio = (double)size.width / (double)size.height;
+            double ratio = (double)size.width / size.height;
             // A size qualifies when its ratio is within 0.1 of the target, its height is closer to
             // h than any earlier pick, and supportedSize contains it; on a tie the earlier size is
             // kept.
             if(!(Math.abs(ratio - aspectRatio) > 0.1D) && Math.abs((double)(size.height - h)) < targetHeight && supportedSize.contains(size)) {
-                targetHeight = (double)Math.abs(size.height - h);
+                targetHeight = Math.abs(size.height - h);
                 optimalSize = size;
             }
         }
@@ -53,7 +53,7 @@ public class CameraHelper {
             // them is in supportedSize.
             for (Camera.Size size : sizes) {
                 if(Math.abs((double)(size.height - h)) < minDiff && supportedSize.contains(size)) {
-                    minDiff = (double)Math.abs(size.height - h);
+                    minDiff = Math.abs(size.height - h);
                     optimalSize = size;
                 }
             }
