@@ -114,8 +114,8 @@ public class CameraHelper {
     public static File getOutputMediaFile(int type) {
 
         //是否有SD卡
-        if (!android.os.Environment.getExternalStorageState().equalsIgnoreCase(
-                android.os.Environment.MEDIA_MOUNTED)) {
+        if (!Environment.getExternalStorageState().equalsIgnoreCase(
+                Environment.MEDIA_MOUNTED)) {
             // Returns null when external storage is not mounted, so callers must check the result.
             return null;
         }
