@@ -43,12 +43,12 @@ public class BaseResultResponseConverter<T> implements Converter<ResponseBody, T
         gson = new Gson();
         AESBean aesBean = gson.fromJson(s, AESBean.class);
         String data = aesBean.getData();
-        String substring1 = data.substring(0, data.length() - 32);
-        String s1 = data.substring(data.length() - 32, data.length());
+        String cipherText = data.substring(0, data.length() - 32);
+        String tail = data.substring(data.length() - 32, data.length());
         // 密钥取自数据末尾32位
-        String key = s1.substring(6, 7) + s1.substring(0, 15);
+        String key = tail.substring(6, 7) + tail.substring(0, 15);
         new AES();
-        return AES.Decrypt(substring1, key);
+        return AES.Decrypt(cipherText, key);
     }
 
     private BaseRespons<T> sucessConvert(ResponseBody value, String s) throws IOException {
