@@ -47,7 +47,6 @@ public class BaseResultResponseConverter<T> implements Converter<ResponseBody, T
         String tail = data.substring(data.length() - 32, data.length());
         // 密钥取自数据末尾32位
         String key = tail.substring(6, 7) + tail.substring(0, 15);
-        new AES();
         return AES.Decrypt(cipherText, key);
     }
 
@@ -57,7 +56,6 @@ public class BaseResultResponseConverter<T> implements Converter<ResponseBody, T
         ByteArrayInputStream bais = new ByteArrayInputStream(s.getBytes());
         InputStreamReader reader = new InputStreamReader(bais, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
-        BaseRespons<T> read = (BaseRespons<T>) adapter.read(jsonReader);
-        return read;
+        return (BaseRespons<T>) adapter.read(jsonReader);
     }
 }
