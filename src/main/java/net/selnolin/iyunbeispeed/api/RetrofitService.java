@@ -59,7 +59,7 @@ public interface RetrofitService {
      */
     @POST("https://www.courier.example/api/Login")
     @FormUrlEncoded
-    Observable<BaseRespons<CurrencyBean>> login(@Field("mobile") String mobile, @Field("password") String params, @Field("imei") String imei);
+    Observable<BaseRespons<CurrencyBean>> login(@Field("mobile") String mobile, @Field("password") String password, @Field("imei") String imei);
 
     /**
      * 注册
@@ -67,7 +67,7 @@ public interface RetrofitService {
      */
     @POST("https://www.courier.example/api/Register")
     @FormUrlEncoded
-    Observable<BaseRespons<CurrencyBean>> regist(@Field("mobile") String mobile, @Field("code") String code, @Field("password") String passord, @Field("yqcode") String yqcode, @Field("imei") String imei,@Field("lat") String lat,@Field("lng") String lng);
+    Observable<BaseRespons<CurrencyBean>> regist(@Field("mobile") String mobile, @Field("code") String code, @Field("password") String password, @Field("yqcode") String yqcode, @Field("imei") String imei,@Field("lat") String lat,@Field("lng") String lng);
 
     /**
      * 获取验证码
