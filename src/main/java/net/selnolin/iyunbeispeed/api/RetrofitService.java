@@ -105,7 +105,7 @@ public interface RetrofitService {
      * 获取计价规则
      */
     @POST("https://www.courier.example/api/order/GetMoneyStandard")
-    Observable<BaseRespons<List<GetMoneyStandardBean>>> getMnoeyStandard(@QueryMap TokenMap<String, Object> params);
+    Observable<BaseRespons<List<GetMoneyStandardBean>>> getMoneyStandard(@QueryMap TokenMap<String, Object> params);
 
     /**
      * 获取金额和距离

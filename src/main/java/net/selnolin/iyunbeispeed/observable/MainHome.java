@@ -65,7 +65,7 @@ public class MainHome extends BaseObservable {
     }
 
     public Observable<List<GetMoneyStandardBean>> getMoneyStandard(TokenMap<String, Object> params) {
-        return observeable(mService.getMnoeyStandard(params)).compose(RxResultHelper.<List<GetMoneyStandardBean>>handleResult());
+        return observeable(mService.getMoneyStandard(params)).compose(RxResultHelper.<List<GetMoneyStandardBean>>handleResult());
     }
 
     public Observable<List<GetMoneyStandardBean>> getDefaultStandard(TokenMap<String, Object> params) {
