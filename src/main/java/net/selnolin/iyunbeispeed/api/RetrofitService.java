@@ -147,7 +147,7 @@ public interface RetrofitService {
      * 获取送达时间列表
      */
     @POST("https://www.courier.example/api/order/SendTimeList")
-    Observable<BaseRespons<SendTimeListBean>> sendTimelsit(@QueryMap TokenMap<String, Object> params);
+    Observable<BaseRespons<SendTimeListBean>> sendTimeList(@QueryMap TokenMap<String, Object> params);
 
     /**
      * 获取退款比例

@@ -21,10 +21,10 @@ public class SendList  extends BaseObservable {
     }
 
     /**
-     * Backed by sendTimelsit, and it emits one SendTimeListBean, not a list, after handleResult().
+     * Backed by sendTimeList, and it emits one SendTimeListBean, not a list, after handleResult().
      */
     public Observable<SendTimeListBean> sendTimeList(TokenMap<String, Object> tokenMap) {
-        return observeable(mService.sendTimelsit(tokenMap))
+        return observeable(mService.sendTimeList(tokenMap))
                 .compose(RxResultHelper.handleResult());
     }
 
