@@ -340,7 +340,7 @@ public interface RetrofitService {
     * 余额支付接口
     * */
     @POST("https://www.courier.example/api/payment/BalancePay")
-    Observable<BaseRespons<EmptyBean>> balcnePay(@QueryMap TokenMap<String, Object> params);
+    Observable<BaseRespons<EmptyBean>> balancePay(@QueryMap TokenMap<String, Object> params);
 
     /**
      * 用户开发票

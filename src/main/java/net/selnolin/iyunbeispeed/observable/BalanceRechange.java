@@ -22,7 +22,7 @@ public class BalanceRechange extends BaseObservable {
     }
 
     public Observable<EmptyBean> blacnePay(TokenMap<String, Object> map) {
-        return observeable(mService.balcnePay(map)).compose(RxResultHelper.<EmptyBean>handleResult());
+        return observeable(mService.balancePay(map)).compose(RxResultHelper.<EmptyBean>handleResult());
     }
 
     public Observable<AliPayBean> aliPayRechange(TokenMap<String, Object> map) {

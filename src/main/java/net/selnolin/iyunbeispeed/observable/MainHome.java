@@ -77,7 +77,7 @@ public class MainHome extends BaseObservable {
     }
 
     public Observable<EmptyBean> blacnePay(TokenMap<String, Object> params) {
-        return observeable(mService.balcnePay(params)).compose(RxResultHelper.<EmptyBean>handleResult());
+        return observeable(mService.balancePay(params)).compose(RxResultHelper.<EmptyBean>handleResult());
     }
 
     public Observable<AliPayBean> aliPay(TokenMap<String, Object> params) {

@@ -35,10 +35,10 @@ public class OrderDetial extends BaseObservable {
     }
 
     /**
-     * Backed by balcnePay, and it emits EmptyBean rather than order data.
+     * Backed by balancePay, and it emits EmptyBean rather than order data.
      */
     public Observable<EmptyBean> blacnePay(TokenMap<String, Object> tokenMap) {
-        return observeable(mService.balcnePay(tokenMap))
+        return observeable(mService.balancePay(tokenMap))
                 .compose(RxResultHelper.handleResult());
     }
 

@@ -40,7 +40,7 @@ public class OrderObserable extends BaseObservable {
     }
 
     public Observable<EmptyBean> blacnePay(TokenMap<String, Object> tokenMap) {
-        return observeable(mService.balcnePay(tokenMap))
+        return observeable(mService.balancePay(tokenMap))
                 .compose(RxResultHelper.handleResult());
     }
 
