@@ -68,7 +68,7 @@ public class RetrofitServiceManager {
     private Interceptor mCommonInterceptor;
 
     public <T> T createWithCommon(Class<T> clz, final Map<String, Object> paramMap) {
-        final Set<String> strings = paramMap.keySet();
+        final Set<String> headerNames = paramMap.keySet();
         // 换掉上一次的公共拦截器，请求头只用这一次的 paramMap
         mOkHttpClientBuilderWithCommon.interceptors().remove(mCommonInterceptor);
         // 给每个请求添加公共请求头
@@ -78,7 +78,7 @@ public class RetrofitServiceManager {
                 Request request = chain.request();
                 Log.i(TAG, "intercept: header 信息-----------start");
                 Request.Builder builder = request.newBuilder();
-                for (String s : strings) {
+                for (String s : headerNames) {
                     builder.addHeader(s, (String) paramMap.get(s));
                 }
                 Response response = chain.proceed(builder.build());
