@@ -337,7 +337,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      */
     private void setAlias(String myMbeerId) {
         isAliasAction = true;
-        action = 2;
+        action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
 
@@ -354,7 +354,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     private void setTag(String myTag) {
         // 检查 tag 的有效性
         isAliasAction = false;
-        action = 2;
+        action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
         String tag = myTag;
