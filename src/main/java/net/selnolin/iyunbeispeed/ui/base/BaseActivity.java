@@ -225,7 +225,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     /**
      * 显示推送消息弹窗
      */
-    public void showJpushMstDilaog(final String title, final String content, final String url) {
+    public void showJpushMsgDialog(final String title, final String content, final String url) {
         // The dialog is built once and reused. Texts and click listeners are replaced on each
         // call, so the latest message wins.
         if (jpushNewMsg == null) {
@@ -290,7 +290,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         Log.e("Peng", "this  is ---->" + bean);
         EventBus.getDefault().removeStickyEvent(bean);
         isPointTitle = bean.isPointTitle();
-        showJpushMstDilaog(bean.getTitle(), bean.getMsg(), bean.getUrl());
+        showJpushMsgDialog(bean.getTitle(), bean.getMsg(), bean.getUrl());
     }
 
 
