@@ -335,15 +335,13 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      * getInPutAlias returns null on empty or invalid input, and the request is still handed on
      * with that null alias. setTag does the same with a null tag set.
      */
-    private void setAlias(String myMbeerId) {
+    private void setAlias(String memberId) {
         isAliasAction = true;
         action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
 
-        String alias = myMbeerId;
-        alias = getInPutAlias(alias);
-        tagAliasBean.alias = alias;
+        tagAliasBean.alias = getInPutAlias(memberId);
         tagAliasBean.isAliasAction = isAliasAction;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 10003, tagAliasBean);
     }
@@ -357,17 +355,14 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
-        String tag = myTag;
-        Set<String> tagSet = getInPutTags(tag);
-        tagAliasBean.tags = tagSet;
+        tagAliasBean.tags = getInPutTags(myTag);
         tagAliasBean.isAliasAction = isAliasAction;
         // 调用JPush API设置Tag
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 10004, tagAliasBean);
     }
 
-    private String getInPutAlias(String myMbeerId) {
+    private String getInPutAlias(String alias) {
 
-        String alias = myMbeerId;
         if (TextUtils.isEmpty(alias)) {
             Toast.makeText(getApplicationContext(), "Alias为空", Toast.LENGTH_SHORT).show();
             return null;
@@ -383,9 +378,8 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      * Splits on commas, and one invalid part rejects the whole input. LinkedHashSet keeps the
      * order and drops duplicates: "7,7" gives {"7"}.
      */
-    private Set<String> getInPutTags(String myTag) {
+    private Set<String> getInPutTags(String tag) {
 
-        String tag = myTag;
         if (TextUtils.isEmpty(tag)) {
             Toast.makeText(getApplicationContext(), "Tag为空", Toast.LENGTH_SHORT).show();
             return null;
