@@ -15,8 +15,7 @@ public class Encryptutils {
                 "YOUR_AES_KEY_16B".getBytes(),
                 "AES/CBC/PKCS5Padding",
                 "YOUR_AES_IV_16BY".getBytes());
-        String encodeB = Base64.encodeToString(encode, Base64.NO_WRAP);
-        return encodeB;
+        return Base64.encodeToString(encode, Base64.NO_WRAP);
 
     }
 }
