@@ -65,9 +65,9 @@ public class RobotTimer {
         if (key == null)
             return;
         if (tickListenerMap.containsKey(key)) {
-            TickListener tichListener = tickListenerMap.remove(key);
-            if (tichListener != null) {
-                tichListener.reset();
+            TickListener tickListener = tickListenerMap.remove(key);
+            if (tickListener != null) {
+                tickListener.reset();
             }
         }
     }
