@@ -26,8 +26,8 @@ public class LoginAndRegist extends BaseObservable {
         return observeable(mService.getcode(phone)).compose(RxResultHelper.<EmptyBean>handleResult());
     }
 
-    public Observable<CurrencyBean> regist(String phone, String pw, String code, String name, String xml, String ways, String rcode) {
-        return observeable(mService.regist(phone, pw, code, name, xml, ways, rcode)).compose(RxResultHelper.<CurrencyBean>handleResult());
+    public Observable<CurrencyBean> regist(String phone, String code, String pw, String inviteCode, String imei, String lat, String lng) {
+        return observeable(mService.regist(phone, code, pw, inviteCode, imei, lat, lng)).compose(RxResultHelper.<CurrencyBean>handleResult());
     }
 
     public Observable<EmptyBean> resetPw(String phone, String pw) {
