@@ -119,7 +119,7 @@ public class ForgetPassWordActivity extends BaseActivity<RegistCodeView, RegistC
         // alone must not touch it.
         if (mTimeCount!=null){
             mTimeCount.cancel();
-            mTimeCount.isHave();
+            mTimeCount.restoreButton();
         }
         T.showShort(getApplicationContext(), error);
     }

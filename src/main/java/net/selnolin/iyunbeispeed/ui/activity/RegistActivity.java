@@ -323,7 +323,7 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
     public void onMsgError(String msg) {
         if (mTimeCount != null) {
             mTimeCount.cancel();
-            mTimeCount.isHave();
+            mTimeCount.restoreButton();
         }
         T.showShort(getApplicationContext(), msg);
     }

@@ -24,13 +24,13 @@ public class TimeCount extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        isHave();
+        restoreButton();
     }
 
     /**
      * 恢复按钮
      */
-    public void isHave() {
+    public void restoreButton() {
         mTextView.setText(mText);
         mTextView.setEnabled(true);
     }
