@@ -225,7 +225,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     /**
      * 显示推送消息弹窗
      */
-    public void showJpushMstDilaog(final String title, final String content, final String url) {
+    public void showJpushMsgDialog(final String title, final String content, final String url) {
         // The dialog is built once and reused. Texts and click listeners are replaced on each
         // call, so the latest message wins.
         if (jpushNewMsg == null) {
@@ -290,7 +290,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         Log.e("Peng", "this  is ---->" + bean);
         EventBus.getDefault().removeStickyEvent(bean);
         isPointTitle = bean.isPointTitle();
-        showJpushMstDilaog(bean.getTitle(), bean.getMsg(), bean.getUrl());
+        showJpushMsgDialog(bean.getTitle(), bean.getMsg(), bean.getUrl());
     }
 
 
@@ -335,15 +335,13 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      * getInPutAlias returns null on empty or invalid input, and the request is still handed on
      * with that null alias. setTag does the same with a null tag set.
      */
-    private void setAlias(String myMbeerId) {
+    private void setAlias(String memberId) {
         isAliasAction = true;
-        action = 2;
+        action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
 
-        String alias = myMbeerId;
-        alias = getInPutAlias(alias);
-        tagAliasBean.alias = alias;
+        tagAliasBean.alias = getInPutAlias(memberId);
         tagAliasBean.isAliasAction = isAliasAction;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 10003, tagAliasBean);
     }
@@ -354,20 +352,17 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     private void setTag(String myTag) {
         // 检查 tag 的有效性
         isAliasAction = false;
-        action = 2;
+        action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
-        String tag = myTag;
-        Set<String> tagSet = getInPutTags(tag);
-        tagAliasBean.tags = tagSet;
+        tagAliasBean.tags = getInPutTags(myTag);
         tagAliasBean.isAliasAction = isAliasAction;
         // 调用JPush API设置Tag
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 10004, tagAliasBean);
     }
 
-    private String getInPutAlias(String myMbeerId) {
+    private String getInPutAlias(String alias) {
 
-        String alias = myMbeerId;
         if (TextUtils.isEmpty(alias)) {
             Toast.makeText(getApplicationContext(), "Alias为空", Toast.LENGTH_SHORT).show();
             return null;
@@ -383,9 +378,8 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      * Splits on commas, and one invalid part rejects the whole input. LinkedHashSet keeps the
      * order and drops duplicates: "7,7" gives {"7"}.
      */
-    private Set<String> getInPutTags(String myTag) {
+    private Set<String> getInPutTags(String tag) {
 
-        String tag = myTag;
         if (TextUtils.isEmpty(tag)) {
             Toast.makeText(getApplicationContext(), "Tag为空", Toast.LENGTH_SHORT).show();
             return null;
