@@ -12,12 +12,12 @@ import net.selnolin.iyunbeispeed.ui.view.LoginView;
 @SuppressWarnings("unused")
 public class LoginPresenter extends BasePresenter<LoginView> {
 
-    private LoginAndRegist mMovieLoader = new LoginAndRegist();
+    private LoginAndRegist mLoginAndRegist = new LoginAndRegist();
 
     private String time;
 
     public void toLogin(String phone, String code, String siteId) {
-        mMovieLoader.login(phone,code,siteId).subscribe(new MvpBaseObserver<CurrencyBean>() {
+        mLoginAndRegist.login(phone,code,siteId).subscribe(new MvpBaseObserver<CurrencyBean>() {
             @Override
             public void onSuccess(CurrencyBean bean) {
                 // The view receives the token, member id, site id and first-login flag as separate

@@ -16,7 +16,7 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
     /**
      * This single LoginAndRegist instance backs every request in this presenter.
      */
-    private LoginAndRegist mRegistCodePresenter = new LoginAndRegist();
+    private LoginAndRegist mLoginAndRegist = new LoginAndRegist();
 
 
     /**
@@ -24,7 +24,7 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
      * to remember which request it started.
      */
     public void getYzCode(String phoneNumber){
-        mRegistCodePresenter.getCode(phoneNumber)
+        mLoginAndRegist.getCode(phoneNumber)
                 .subscribe(new MvpBaseObserver<EmptyBean>() {
                     @Override
                     public void onSuccess(EmptyBean emptyBean) {
@@ -43,7 +43,7 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
     }
 
     public void getChangePwCode(String phone){
-        mRegistCodePresenter.getChangePwCode(phone)
+        mLoginAndRegist.getChangePwCode(phone)
                 .subscribe(new MvpBaseObserver<EmptyBean>() {
                     @Override
                     public void onSuccess(EmptyBean emptyBean) {
@@ -66,7 +66,7 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
      * through onMsgError.
      */
     public void checkChangePwcode(String phone, String captcha){
-        mRegistCodePresenter.checkChangePwCode(phone,captcha)
+        mLoginAndRegist.checkChangePwCode(phone,captcha)
                 .subscribe(new MvpBaseObserver<EmptyBean>() {
                     @Override
                     public void onSuccess(EmptyBean emptyBean) {
@@ -90,7 +90,7 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
      * fields, since they are all String. The CurrencyBean goes to the view without a null check.
      */
     public void regist(String mobile, String captcha, String pw, String invide_code, String type, String from, String from_id){
-        mRegistCodePresenter.regist(mobile,captcha,pw,invide_code,type,from,from_id)
+        mLoginAndRegist.regist(mobile,captcha,pw,invide_code,type,from,from_id)
                 .subscribe(new MvpBaseObserver<CurrencyBean>() {
                     @Override
                     public void onSuccess(CurrencyBean currencyBean) {
@@ -113,7 +113,7 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
      * new_password is forwarded as given, with no local validation. Success reuses onSuceeses.
      */
     public void resetPW(String mobile, String new_password){
-        mRegistCodePresenter.resetPw(mobile,new_password)
+        mLoginAndRegist.resetPw(mobile,new_password)
                 .subscribe(new MvpBaseObserver<EmptyBean>() {
                     @Override
                     public void onSuccess(EmptyBean emptyBean) {

@@ -12,14 +12,14 @@ import net.selnolin.iyunbeispeed.ui.view.TurnOutView;
  */
 
 public class TurnOutPresenter extends BasePresenter<TurnOutView> {
-    private TurnOut turnOutm = new TurnOut();
+    private TurnOut mTurnOut = new TurnOut();
 
     /**
      * Success carries no data, so the view only gets turnOutSuccess. Any refresh of balances
      * afterwards is left to the view.
      */
     public void turnYunBi(TokenMap<String, Object> maps){
-        turnOutm.turnOutInterest(maps).subscribe(new MvpBaseObserver<EmptyBean>() {
+        mTurnOut.turnOutInterest(maps).subscribe(new MvpBaseObserver<EmptyBean>() {
             @Override
             public void onSuccess(EmptyBean emptyBean) {
                 getView().turnOutSuccess();

@@ -17,13 +17,13 @@ import net.selnolin.iyunbeispeed.ui.view.YunBiInfoDetialView;
  */
 
 public class YunBiInfoDetialPresenter extends BasePresenter<YunBiInfoDetialView> {
-    private YunBiInfoDetailobservable yunBiInfoDetailobservablem = new YunBiInfoDetailobservable();
+    private YunBiInfoDetailobservable mYunBiInfoDetailobservable = new YunBiInfoDetailobservable();
 
     /**
      * Loads the coin log list and forwards it to onYunBiLog.
      */
     public void yunBiLog(TokenMap<String, Object> maps){
-        yunBiInfoDetailobservablem.yunbiLog(maps).subscribe(new MvpBaseObserver<List<YunBiInfoDetialBean>>() {
+        mYunBiInfoDetailobservable.yunbiLog(maps).subscribe(new MvpBaseObserver<List<YunBiInfoDetialBean>>() {
             @Override
             public void onSuccess(List<YunBiInfoDetialBean> yunBiInfoDetialBeans) {
                 // toString runs before the view call. A null list throws NullPointerException here
@@ -48,7 +48,7 @@ public class YunBiInfoDetialPresenter extends BasePresenter<YunBiInfoDetialView>
      * delivered, null included.
      */
     public void interestLog(TokenMap<String, Object> maps){
-        yunBiInfoDetailobservablem.yunbiInterest(maps).subscribe(new MvpBaseObserver<List<InterestBean>>() {
+        mYunBiInfoDetailobservable.yunbiInterest(maps).subscribe(new MvpBaseObserver<List<InterestBean>>() {
             @Override
             public void onSuccess(List<InterestBean> interestBeans) {
                 ((YunBiInfoDetialView)getView()).onInterestlog(interestBeans);

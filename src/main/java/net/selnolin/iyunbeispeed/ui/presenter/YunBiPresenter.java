@@ -14,11 +14,11 @@ import net.selnolin.iyunbeispeed.ui.view.YunBiView;
  */
 
 public class YunBiPresenter extends BasePresenter<YunBiView> {
-    private YunBiProfit yunBiProfitm = new YunBiProfit();
+    private YunBiProfit mYunBiProfit = new YunBiProfit();
 
     public void yunBiFi(TokenMap<String, Object> maps){
         // This is the only call in these presenters that uses safeSubscribe instead of subscribe.
-        yunBiProfitm.getYunBiProfit(maps).safeSubscribe(new MvpBaseObserver<YunBiBean>() {
+        mYunBiProfit.getYunBiProfit(maps).safeSubscribe(new MvpBaseObserver<YunBiBean>() {
             @Override
             public void onSuccess(YunBiBean yunBiBean) {
                 // The toString call runs first. A null bean throws here before onProfitMsg is
@@ -41,7 +41,7 @@ public class YunBiPresenter extends BasePresenter<YunBiView> {
     public void residue(TokenMap<String, Object> maps){
         // The value is a boxed Double. String concatenation in the log accepts null, but
         // surplusYunbiInterest receives it unchanged, null included.
-        yunBiProfitm.getVIpinterest(maps).subscribe(new MvpBaseObserver<Double>() {
+        mYunBiProfit.getVIpinterest(maps).subscribe(new MvpBaseObserver<Double>() {
             @Override
             public void onSuccess(Double aDouble) {
                 Log.e("DevLog ","YUNbie------->"+aDouble);
