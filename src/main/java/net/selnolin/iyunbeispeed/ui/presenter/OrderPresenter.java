@@ -130,7 +130,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             // Only null goes to onDataIsNull. An empty but non-null list still
                             // goes to onSuccessUnFinishOrder.
                             if (unFinishOrederBeans != null){
-                                ((OrderView) getView()).onSuccessUnFinishOrder(unFinishOrederBeans);
+                                getView().onSuccessUnFinishOrder(unFinishOrederBeans);
                             }else {
                                 getView().onDataIsNull();
                             }
@@ -153,7 +153,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         public void onSuccess(List<UnFinishOrederBean> unFinishOrederBeans) {
                             EventBus.getDefault().post(new UnFinishOrederBean());
                             if (unFinishOrederBeans != null){
-                                ((OrderView) getView()).onSuccessUnFinishOrder(unFinishOrederBeans);
+                                getView().onSuccessUnFinishOrder(unFinishOrederBeans);
                             }else {
                                 getView().onDataIsNull();
                             }
@@ -188,7 +188,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         EventBus.getDefault().post(new UnFinishOrederBean());
 
                         if (unFinishOrederBeans != null){
-                            ((OrderView) getView()).onSuccessFinishOreder(unFinishOrederBeans);
+                            getView().onSuccessFinishOreder(unFinishOrederBeans);
                         }else {
                             getView().onDataIsNull();
                         }
@@ -217,7 +217,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         EventBus.getDefault().post(new UnFinishOrederBean());
                         if (unFinishOrederBeans != null){
                             Log.e("DevLog","unpayorder----->unFinishOrederBeans");
-                            ((OrderView) getView()).onSuccessFinishOreder(unFinishOrederBeans);
+                            getView().onSuccessFinishOreder(unFinishOrederBeans);
                         }else {
                             Log.e("DevLog","unpayorder----->null");
                             getView().onDataIsNull();

@@ -18,13 +18,13 @@ public class WaterBalancePresenter extends BasePresenter<WaterBalanceView> {
 
     /**
      * The log list goes to onSuccessMemberLogs without a null check, so null or empty handling is
-     * up to the view. The cast matches the presenter's type parameter.
+     * up to the view.
      */
     public void memBerLogs(TokenMap<String, Object> maps){
         mWaterBalance.memberlogs(maps).subscribe(new MvpBaseObserver<List<MemberLogsBean>>() {
             @Override
             public void onSuccess(List<MemberLogsBean> memberLogsBeans) {
-                ((WaterBalanceView) getView()).onSuccessMemberLogs(memberLogsBeans);
+                getView().onSuccessMemberLogs(memberLogsBeans);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class YunBiInfoDetialPresenter extends BasePresenter<YunBiInfoDetialView>
                 // toString runs before the view call. A null list throws NullPointerException here
                 // and never reaches onYunBiLog.
                 Log.e("DevLog","这是猫币----》"+yunBiInfoDetialBeans.toString());
-                ((YunBiInfoDetialView)getView()).onYunBiLog(yunBiInfoDetialBeans);
+                getView().onYunBiLog(yunBiInfoDetialBeans);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class YunBiInfoDetialPresenter extends BasePresenter<YunBiInfoDetialView>
         mYunBiInfoDetailobservable.yunbiInterest(maps).subscribe(new MvpBaseObserver<List<InterestBean>>() {
             @Override
             public void onSuccess(List<InterestBean> interestBeans) {
-                ((YunBiInfoDetialView)getView()).onInterestlog(interestBeans);
+                getView().onInterestlog(interestBeans);
             }
 
             @Override
