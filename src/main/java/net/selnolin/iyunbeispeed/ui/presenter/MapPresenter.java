@@ -74,11 +74,11 @@ public class MapPresenter extends BasePresenter<MapViewinterface> {
         mMapandOpencity.getCityFenc(map)
                 .subscribe(new MvpBaseObserver<List<CityFenceBean>>() {
                     @Override
-                    public void onSuccess(List<CityFenceBean> openCityBeanList) {
+                    public void onSuccess(List<CityFenceBean> cityFenceBeanList) {
                         // Only a null list is dropped. An empty list is still passed to
                         // onSuccessFence.
-                        if (openCityBeanList != null){
-                            getView().onSuccessFence(openCityBeanList);
+                        if (cityFenceBeanList != null){
+                            getView().onSuccessFence(cityFenceBeanList);
                         }
 
                     }

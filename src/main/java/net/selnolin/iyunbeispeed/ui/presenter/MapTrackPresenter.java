@@ -27,10 +27,10 @@ public class MapTrackPresenter extends BasePresenter<MapTrackView> {
                 mMapTrack.getTrack(tokenMap)
                         .subscribe(new MvpBaseObserver<MapTrackBean>() {
                             @Override
-                            public void onSuccess(MapTrackBean orderListBeanList) {
+                            public void onSuccess(MapTrackBean mapTrackBean) {
                                 // Called once per completed poll, so the view may receive many
                                 // updates for one mapTrack call.
-                                getView().onSuccess(orderListBeanList);
+                                getView().onSuccess(mapTrackBean);
                             }
 
                             @Override

@@ -113,12 +113,12 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
 
     /**
-     * id picks the request: 0 loads through unFinishOrder, and any other value loads through
+     * type picks the request: 0 loads through unFinishOrder, and any other value loads through
      * takeOrder. Both branches report to onSuccessUnFinishOrder, so the view cannot tell which
      * request answered.
      */
-    public void unFinishOrder(int id, TokenMap<String, Object> map){
-        if (id == 0){
+    public void unFinishOrder(int type, TokenMap<String, Object> map){
+        if (type == 0){
             mOrderObserable.unFinishOrder(map)
                     .subscribe(new MvpBaseObserver<List<UnFinishOrederBean>>() {
                         @Override
@@ -146,7 +146,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         }
                     });
         }else {
-            // This branch covers every id other than 0, negative values included.
+            // This branch covers every type other than 0, negative values included.
             mOrderObserable.takeOrder(map)
                     .subscribe(new MvpBaseObserver<List<UnFinishOrederBean>>() {
                         @Override
