@@ -1,5 +1,5 @@
 package net.selnolin.iyunbeispeed.ui.view;
 
 public interface LoginView extends BaseView {
-    void loginSuccess(String cookie,String account,String uid,int id);
+    void loginSuccess(String token,String member_id,String site_id,int isfirst_login);
 }

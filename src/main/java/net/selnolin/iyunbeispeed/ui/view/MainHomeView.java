@@ -33,7 +33,7 @@ public interface MainHomeView extends BaseView {
     void onSuccessMoneyAndDistance(MoneyAndDistanceBean result);
     void onSuccessPostOrder(OrderIdBean result);
     void onSuccessUpApp(Version result);
-    void showAdDialog(String pdfUrl);
+    void showAdDialog(String imgUrl);
     void onSuccessDiscountMoneyAndDistance(MoneyAndDistanceBean result);
     void getAddressSuccess(GetAddressBean content);
 
