@@ -37,12 +37,12 @@ public class InteresDetailAdapter extends BaseQuickAdapter<InterestNewBean,BaseV
             tv_month.setBackgroundResource(R.color.colorWhite);
         }
         List<InterestBean> interesDetialbeans = item.getInteresDetialbeans();
-        RecyclerView interesDetialChildAdapter = helper.getView(R.id.rc_info_detial_yibi);
+        RecyclerView rc_info_detial_yibi = helper.getView(R.id.rc_info_detial_yibi);
         // A new child adapter and layout manager are built on every bind, so the nested list
         // always shows this row's records.
         InteresDetialChildAdapter adapter = new InteresDetialChildAdapter(R.layout.item_info_detial_child_yunbi);
-        interesDetialChildAdapter.setLayoutManager(new LinearLayoutManager(mContext));
+        rc_info_detial_yibi.setLayoutManager(new LinearLayoutManager(mContext));
         adapter.setNewData(interesDetialbeans);
-        interesDetialChildAdapter.setAdapter(adapter);
+        rc_info_detial_yibi.setAdapter(adapter);
     }
 }
