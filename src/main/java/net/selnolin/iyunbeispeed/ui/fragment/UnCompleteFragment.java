@@ -447,7 +447,7 @@ public class UnCompleteFragment extends BaseFragment<OrderView, OrderPresenter> 
      * here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainTheredFresh(RefreshEvent freshJhasList) {
+    public void onEventMainTheredFresh(RefreshEvent event) {
         allUnFinish.clear();
         mUnFinishOrderAdapter.notifyDataSetChanged();
         page = 1;

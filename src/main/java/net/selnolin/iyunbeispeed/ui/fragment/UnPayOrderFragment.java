@@ -125,13 +125,13 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
     List<UnFinishOrederBean> allUnFinish = new ArrayList<>();
 
     /**
-     * Requests page i with 15 orders per page. It does not touch `page`, so callers set it first
+     * Requests page pageNum, 15 orders a page. It does not touch `page`, so callers set it first
      * to choose replace or append.
      */
-    private void getOrderList(int i) {
+    private void getOrderList(int pageNum) {
         TokenMap<String, Object> params = new TokenMap<>();
         params.put("addr_id", addrId);
-        params.put("page", i);
+        params.put("page", pageNum);
         params.put("length", 15);
         mPresenter.unPayOrder(params);
     }
@@ -346,14 +346,14 @@ public class UnPayOrderFragment extends BaseFragment<OrderView, OrderPresenter> 
                     // A balance that covers the amount pays; otherwise only a loaded balance that
                     // allows credit does.
                     if (cashMoney >= needPayMnoey) {
-                        TokenMap<String, Object> paramBloceTokenMap = new TokenMap<>();
-                        paramBloceTokenMap.put("order_id", orderid);
-                        mPresenter.blancePay(paramBloceTokenMap);
+                        TokenMap<String, Object> balanceParams = new TokenMap<>();
+                        balanceParams.put("order_id", orderid);
+                        mPresenter.blancePay(balanceParams);
                     } else {
                         if (mBalanceBean != null && mBalanceBean.getAllow_credit() == 1) {
-                            TokenMap<String, Object> paramBloceTokenMap = new TokenMap<>();
-                            paramBloceTokenMap.put("order_id", orderid);
-                            mPresenter.blancePay(paramBloceTokenMap);
+                            TokenMap<String, Object> balanceParams = new TokenMap<>();
+                            balanceParams.put("order_id", orderid);
+                            mPresenter.blancePay(balanceParams);
                         } else {
                             T.showShort(getContext(), getString(R.string.money_Dissatisfaction));
                         }
