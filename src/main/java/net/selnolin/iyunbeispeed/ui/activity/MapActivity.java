@@ -237,7 +237,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                 tokenMap.put("city_id", mOpenCity.get(position).getCity_id());
                 // The fence is fetched asynchronously. Until onSuccessFence stores it, mCityFence
                 // keeps the previous city's fence or null.
-                mPresenter.ciityFence(tokenMap);
+                mPresenter.cityFence(tokenMap);
                 cityId = mOpenCity.get(position).getCity_id() + "";
                 openCity = mOpenCity.get(position).getCity_name();
                 mTvCity.setText(mOpenCity.get(position).getCity_name());
@@ -628,7 +628,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                     selectMapSameCity = true;
                     TokenMap<String, Object> tokenMap = new TokenMap<>();
                     tokenMap.put("city_id", cityId);
-                    mPresenter.ciityFence(tokenMap);
+                    mPresenter.cityFence(tokenMap);
                     if (!TextUtils.isEmpty(defaultMapAddress)) {
                         //延时触发默认地址的关键字检索
                         mEditSearch.postDelayed(new Runnable() {
@@ -723,7 +723,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                             selectMapSameCity = true;
                             TokenMap<String, Object> tokenMap = new TokenMap<>();
                             tokenMap.put("city_id", cityId);
-                            mPresenter.ciityFence(tokenMap);
+                            mPresenter.cityFence(tokenMap);
                             if (mGpsCityName.contains(defaultQueryCityBean.getCity_name())) {
                                 //同城
                                 L.e("TAG", "initLocation--GPS");

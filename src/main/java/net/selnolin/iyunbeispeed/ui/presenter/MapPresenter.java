@@ -70,7 +70,7 @@ public class MapPresenter extends BasePresenter<MapViewinterface> {
     }
 
 //    城市围栏:
-    public void ciityFence(TokenMap<String, Object> map) {
+    public void cityFence(TokenMap<String, Object> map) {
         mMapandOpencity.getCityFenc(map)
                 .subscribe(new MvpBaseObserver<List<CityFenceBean>>() {
                     @Override
