@@ -2995,7 +2995,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         loading.show();
         if (callType.equals("0")) {// 下单后直接支付
             this.mOrderIdBean = mOrderIdBean;
-            mPresenter.getBlancee(new TokenMap<String, Object>());
+            mPresenter.getBlance(new TokenMap<String, Object>());
         } else {//预约下单
             loading.dismiss();
             Intent intent = new Intent(MainActivity.this, PaySuccessActivity.class);

@@ -495,7 +495,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView> {
     /**
      * Fetches the balance via MainHome. MyAccountPresenter fetches it separately via MyAccount.
      */
-    public void getBlancee(TokenMap<String, Object> map) {
+    public void getBlance(TokenMap<String, Object> map) {
         mMainHome.getBlanceMoney(map)
                 .subscribe(new MvpBaseObserver<BalanceBean>() {
                     @Override
