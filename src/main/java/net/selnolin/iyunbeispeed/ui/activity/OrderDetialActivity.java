@@ -534,7 +534,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
     }
 
     @Override
-    public void onSuccessRoderDetial(OrderInfoBean data) {
+    public void onSuccessOrderDetial(OrderInfoBean data) {
         orderInfoBean = data;
 
         if (data != null) {

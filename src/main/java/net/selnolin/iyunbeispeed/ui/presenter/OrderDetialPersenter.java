@@ -129,7 +129,7 @@ public class OrderDetialPersenter extends BasePresenter<OrderDetialView> {
                         // The null guard covers only the next statement. A null order info is
                         // dropped without telling the view.
                         if (orderInfoBean != null)
-                        getView().onSuccessRoderDetial(orderInfoBean);
+                        getView().onSuccessOrderDetial(orderInfoBean);
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import net.selnolin.iyunbeispeed.bean.OrderInfoBean;
 import net.selnolin.iyunbeispeed.bean.WxPayBean;
 
 public interface  OrderDetialView extends BaseView{
-    void onSuccessRoderDetial(OrderInfoBean result);
+    void onSuccessOrderDetial(OrderInfoBean result);
 
     void getBlanceSuccess(BalanceBean content);
 
