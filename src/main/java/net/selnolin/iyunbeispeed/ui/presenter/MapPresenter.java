@@ -70,15 +70,15 @@ public class MapPresenter extends BasePresenter<MapViewinterface> {
     }
 
 //    城市围栏:
-    public void ciityFence(TokenMap<String, Object> map) {
+    public void cityFence(TokenMap<String, Object> map) {
         mMapandOpencity.getCityFenc(map)
                 .subscribe(new MvpBaseObserver<List<CityFenceBean>>() {
                     @Override
-                    public void onSuccess(List<CityFenceBean> openCityBeanList) {
+                    public void onSuccess(List<CityFenceBean> cityFenceBeanList) {
                         // Only a null list is dropped. An empty list is still passed to
                         // onSuccessFence.
-                        if (openCityBeanList != null){
-                            getView().onSuccessFence(openCityBeanList);
+                        if (cityFenceBeanList != null){
+                            getView().onSuccessFence(cityFenceBeanList);
                         }
 
                     }

@@ -113,12 +113,12 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
 
     /**
-     * id picks the request: 0 loads through unFinishOrder, and any other value loads through
+     * type picks the request: 0 loads through unFinishOrder, and any other value loads through
      * takeOrder. Both branches report to onSuccessUnFinishOrder, so the view cannot tell which
      * request answered.
      */
-    public void unFinishOrder(int id, TokenMap<String, Object> map){
-        if (id == 0){
+    public void unFinishOrder(int type, TokenMap<String, Object> map){
+        if (type == 0){
             mOrderObserable.unFinishOrder(map)
                     .subscribe(new MvpBaseObserver<List<UnFinishOrederBean>>() {
                         @Override
@@ -130,7 +130,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                             // Only null goes to onDataIsNull. An empty but non-null list still
                             // goes to onSuccessUnFinishOrder.
                             if (unFinishOrederBeans != null){
-                                ((OrderView) getView()).onSuccessUnFinishOrder(unFinishOrederBeans);
+                                getView().onSuccessUnFinishOrder(unFinishOrederBeans);
                             }else {
                                 getView().onDataIsNull();
                             }
@@ -146,14 +146,14 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         }
                     });
         }else {
-            // This branch covers every id other than 0, negative values included.
+            // This branch covers every type other than 0, negative values included.
             mOrderObserable.takeOrder(map)
                     .subscribe(new MvpBaseObserver<List<UnFinishOrederBean>>() {
                         @Override
                         public void onSuccess(List<UnFinishOrederBean> unFinishOrederBeans) {
                             EventBus.getDefault().post(new UnFinishOrederBean());
                             if (unFinishOrederBeans != null){
-                                ((OrderView) getView()).onSuccessUnFinishOrder(unFinishOrederBeans);
+                                getView().onSuccessUnFinishOrder(unFinishOrederBeans);
                             }else {
                                 getView().onDataIsNull();
                             }
@@ -188,7 +188,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         EventBus.getDefault().post(new UnFinishOrederBean());
 
                         if (unFinishOrederBeans != null){
-                            ((OrderView) getView()).onSuccessFinishOreder(unFinishOrederBeans);
+                            getView().onSuccessFinishOreder(unFinishOrederBeans);
                         }else {
                             getView().onDataIsNull();
                         }
@@ -217,7 +217,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         EventBus.getDefault().post(new UnFinishOrederBean());
                         if (unFinishOrederBeans != null){
                             Log.e("DevLog","unpayorder----->unFinishOrederBeans");
-                            ((OrderView) getView()).onSuccessFinishOreder(unFinishOrederBeans);
+                            getView().onSuccessFinishOreder(unFinishOrederBeans);
                         }else {
                             Log.e("DevLog","unpayorder----->null");
                             getView().onDataIsNull();
