@@ -180,7 +180,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
     private String orderid;//订单编号
     AlertDialog pay_money;
     TokenMap<String, Object> tokenMap;
-    private double needPayMnoey;//需要支付的钱
+    private double needPayMoney;//需要支付的钱
     private int payPosition;
     private String voiceAdrr;
     AlertDialog loading;
@@ -218,16 +218,15 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
             if (!TextUtils.isEmpty(extras)) {
                 try {
                     JSONObject jsonObject = new JSONObject(extras);
-                    String order_id = jsonObject.getString("order_id");
                     // An order id in the push extras replaces the one from the intent. Extras that
                     // are not JSON, or that have no order_id, leave the intent value in place.
-                    orderid = order_id;
+                    orderid = jsonObject.getString("order_id");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
-        voiceAnimal();
+        initVoiceAnimation();
         tokenMap = new TokenMap<>();
         // This one map holds the final order id. It is reused for the detail reload, cancellation
         // and refund-rate requests, so it must be built after the push extras are read.
@@ -287,13 +286,13 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
         mViewBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playVocie(mVoiceAnim, voiceAdrr);
+                playVoice(mVoiceAnim, voiceAdrr);
             }
         });
         mViewBgRemk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playVocie(mVoiceAnimRm, voiceRemake);
+                playVoice(mVoiceAnimRm, voiceRemake);
             }
         });
         mLlToPay.setOnClickListener(new View.OnClickListener() {
@@ -340,31 +339,31 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
      * arrives in cancleOrder.
      */
     private void showCancelDialog(String content) {
-        AlertDialog toEvaluate = new AlertDialog.Builder(this)
+        AlertDialog cancelDialog = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_to_common)
                 .setCancelable(true)
                 .fullWidth()
                 .show();
-        TextView mTvContent = toEvaluate.findViewById(R.id.tv_content);
+        TextView mTvContent = cancelDialog.findViewById(R.id.tv_content);
         mTvContent.setText(content);
-        toEvaluate.setOnClicklistener(R.id.btn_cancle_evaluate, new OnMultiClickListener() {
+        cancelDialog.setOnClicklistener(R.id.btn_cancle_evaluate, new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                toEvaluate.dismiss();
+                cancelDialog.dismiss();
             }
         });
-        Button btnSure = toEvaluate.findViewById(R.id.btn_sure_evaluate);
+        Button btnSure = cancelDialog.findViewById(R.id.btn_sure_evaluate);
         btnSure.setText("确认");
-        toEvaluate.setOnClicklistener(R.id.btn_sure_evaluate, new OnMultiClickListener() {
+        cancelDialog.setOnClicklistener(R.id.btn_sure_evaluate, new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 mPresenter.cancleOrder(tokenMap);
-                toEvaluate.dismiss();
+                cancelDialog.dismiss();
             }
         });
     }
 
-    private void playVocie(ImageView image, String voiceAdrr) {
+    private void playVoice(ImageView image, String voiceAdrr) {
         // One AnimationDrawable is shared by both voice views, so it is attached to the tapped
         // view before starting. A tap while any clip is playing stops playback instead of starting
         // this clip.
@@ -400,7 +399,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
      * Four frames at 300 ms each give a 1.2 s cycle. The drawable repeats until stopped, because
      * it is not one-shot.
      */
-    private void voiceAnimal() {
+    private void initVoiceAnimation() {
         animation = new AnimationDrawable();
         animation.addFrame(getResources().getDrawable(R.mipmap.yuyin), 300);
         animation.addFrame(getResources().getDrawable(R.mipmap.yuyin01), 300);
@@ -430,11 +429,11 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
         if (mBalanceBean != null) {
             pay_money.setText(R.id.m_tv_yve, getString(R.string.account_balance) + mBalanceBean.getCash_money());
         }
-        pay_money.setText(R.id.m_yve, getString(R.string.symbol_china) + needPayMnoey);
+        pay_money.setText(R.id.m_yve, getString(R.string.symbol_china) + needPayMoney);
         // The balance is read once, when the dialog opens. If the balance request has not returned
         // yet, the value is 0 and no balance line is shown. A balance that is not a number makes
         // parseDouble throw.
-        double aDouble = mBalanceBean != null ? Double.parseDouble(mBalanceBean.getCash_money()) : 0;
+        double cashMoney = mBalanceBean != null ? Double.parseDouble(mBalanceBean.getCash_money()) : 0;
         pay_money.setOnClicklistener(R.id.m_rl_yve, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -484,7 +483,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
                 if (yve.isChecked()) {
                     // A balance equal to the amount counts as enough: with a balance of 10.00 and
                     // an amount of 10.00, balance payment goes ahead.
-                    if (aDouble >= needPayMnoey) {
+                    if (cashMoney >= needPayMoney) {
                         //余额支付
                         TokenMap<String, Object> tokenMap = new TokenMap<String, Object>();
                         tokenMap.put("order_id", orderid);
@@ -562,13 +561,13 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
             // The knight's photo is not kept in the disk cache. The placeholder also stands in on
             // error. With no photo, a fixed default image is loaded instead.
             if (!TextUtils.isEmpty(data.getRid_head())) {
-                RequestOptions error = new RequestOptions()
+                RequestOptions options = new RequestOptions()
                         .error(R.mipmap.grtx)
                         .placeholder(R.mipmap.grtx)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(this)
                         .load("https://media.courier-app.example/" + data.getRid_head())
-                        .apply(error)
+                        .apply(options)
                         .into(imgKnight);
             } else {
                 Glide.with(this)
@@ -581,7 +580,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetialView, OrderDeti
 
             // order_amount must be a numeric string, or parseDouble throws. The parsed value is
             // the amount charged in the pay dialog.
-            needPayMnoey = Double.parseDouble(data.getOrder_amount());
+            needPayMoney = Double.parseDouble(data.getOrder_amount());
 
             tvAmountMoney.setText(getString(R.string.symbol_china) + data.getOrder_amount() + getString(R.string.distance)
                     + data.getDistance() + getString(R.string.km));
