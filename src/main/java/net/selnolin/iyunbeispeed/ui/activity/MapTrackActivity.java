@@ -79,7 +79,7 @@ public class MapTrackActivity extends BaseActivity<MapTrackView, MapTrackPresent
     private List<LatLng> pointList = new ArrayList<>();
     private LatLng centerPointLatlng;
     private MapTrackBean mMapTrackBean;
-    private AlertDialog logout;
+    private AlertDialog urgeDialog;
     private String status;
 
     @Override
@@ -175,18 +175,18 @@ public class MapTrackActivity extends BaseActivity<MapTrackView, MapTrackPresent
 
     //弹窗
     private void showUrgeDialog() {
-        // Each call builds a new dialog and stores it in logout. The close button dismisses that
+        // Each call builds a new dialog and stores it in urgeDialog. The close button dismisses that
         // dialog.
-        logout = new AlertDialog.Builder(this)
+        urgeDialog = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_urge)
                 .setCancelable(true)
                 .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .show();
-        ImageView view = logout.getView(R.id.close);
+        ImageView view = urgeDialog.getView(R.id.close);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logout.dismiss();
+                urgeDialog.dismiss();
             }
         });
 
@@ -403,7 +403,7 @@ public class MapTrackActivity extends BaseActivity<MapTrackView, MapTrackPresent
      * The start is the f point and the end is the current position. The listener is set before the
      * markers are added and the query is sent.
      */
-    private void StartPaht(double f_lat, double f_lng, double current_lat, double current_lng) {
+    private void startPath(double f_lat, double f_lng, double current_lat, double current_lng) {
         //将起点和终点设为图取货点位置，
         mStartPoint = new LatLonPoint(f_lat, f_lng);
         mEndPoint = new LatLonPoint(current_lat, current_lng);
@@ -528,10 +528,10 @@ public class MapTrackActivity extends BaseActivity<MapTrackView, MapTrackPresent
     /**
      * 计算包含所有点的范围
      */
-    private LatLngBounds getLatLngBounds(List<LatLng> pointList2) {
+    private LatLngBounds getLatLngBounds(List<LatLng> points) {
         LatLngBounds.Builder b = LatLngBounds.builder();
-        for (int i = 0; i < pointList2.size(); i++) {
-            LatLng p = pointList2.get(i);
+        for (int i = 0; i < points.size(); i++) {
+            LatLng p = points.get(i);
             b.include(p);
         }
         return b.build();
