@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresenter> implements EvaluateView {
 
     private EvaluateTagAdapter mTagAdapter;
-    private List<EvaluateSelectBean> mEvaluateTagtBeans;
+    private List<EvaluateSelectBean> mEvaluateTagBeans;
     private RemakePickAdapter mRemakePickAdapter;
     private List<RemakePicBean> mPicList;
 
@@ -113,7 +113,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
     private int uploadIndex;
     private String birthDay;
     AlertDialog loading;
-    private String form;
+    private String from;
 
     @Override
     protected EvaluatePresenter createPresenter() {
@@ -137,7 +137,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
     protected void initData() {
         Intent intent = getIntent();
         orderid = intent.getStringExtra("orderid");
-        form = intent.getStringExtra("from");
+        from = intent.getStringExtra("from");
         // Must run before clickListener(), which attaches listeners to mTagAdapter and reads the
         // lists created here.
         initRec();
@@ -193,7 +193,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
 
     private void initRec() {
         selectTagList = new ArrayList<>();
-        mEvaluateTagtBeans = new ArrayList<>();
+        mEvaluateTagBeans = new ArrayList<>();
         mRemakePickAdapter = new RemakePickAdapter(R.layout.item_remake_pick);
         mTagAdapter = new EvaluateTagAdapter(R.layout.item_evaluate_tag);
         mPicList = new ArrayList<>();
@@ -216,12 +216,12 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
 
                 // The bean's flag is what submit reads. The clicked view is restyled directly to
                 // match it.
-                if (mEvaluateTagtBeans.get(position).isSclect()) {
-                    mEvaluateTagtBeans.get(position).setSclect(false);
+                if (mEvaluateTagBeans.get(position).isSclect()) {
+                    mEvaluateTagBeans.get(position).setSclect(false);
                     tvTag.setBackgroundResource(R.drawable.shap_evaluate_tag_n);
                     tvTag.setTextColor(Color.rgb(187, 187, 187));
                 } else {
-                    mEvaluateTagtBeans.get(position).setSclect(true);
+                    mEvaluateTagBeans.get(position).setSclect(true);
                     tvTag.setBackgroundResource(R.drawable.shap_evaluate_tag_s);
                     tvTag.setTextColor(Color.rgb(248, 97, 31));
                 }
@@ -242,9 +242,9 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
 
                 // rebuild the selection from the current tag states on every submit
                 selectTagList.clear();
-                for (int i = 0; i < mEvaluateTagtBeans.size(); i++) {
-                    if (mEvaluateTagtBeans.get(i).isSclect()) {
-                        selectTagList.add(mEvaluateTagtBeans.get(i).getEvaluateTagBean().getTag_id() + "");
+                for (int i = 0; i < mEvaluateTagBeans.size(); i++) {
+                    if (mEvaluateTagBeans.get(i).isSclect()) {
+                        selectTagList.add(mEvaluateTagBeans.get(i).getEvaluateTagBean().getTag_id() + "");
                     }
                 }
 
@@ -433,8 +433,8 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
         T.showShort(getApplicationContext(), "评价成功");
         // "2" returns the result toward OrderDetialActivity, and any other non-empty value returns
         // it toward CompleteFragment. Without a value, the screen just closes.
-        if (!TextUtils.isEmpty(form)) {
-            if (form.equals("2")) {
+        if (!TextUtils.isEmpty(from)) {
+            if (from.equals("2")) {
                 setResult(RESULT_OK, new Intent(getApplicationContext(), OrderDetialActivity.class));
             } else {
                 setResult(RESULT_OK, new Intent(getApplicationContext(), CompleteFragment.class));
@@ -450,7 +450,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresent
     public void onSuccessTag(List<EvaluateSelectBean> beans) {
         // Replaces the list that clicks and submit index into, so their positions match the
         // adapter's data.
-        mEvaluateTagtBeans = beans;
+        mEvaluateTagBeans = beans;
         mTagAdapter.setNewData(beans);
         recEvaluateTag.setAdapter(mTagAdapter);
         mTagAdapter.notifyDataSetChanged();
