@@ -60,7 +60,7 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
      * only setYunbiLog reads it.
      */
     final Map<String, InterestNewBean> groupMap = new HashMap<>();
-    private InteresDetailAdapter infoDetialAdapterm;
+    private InteresDetailAdapter infoDetialAdapter;
     /**
      * Groups gathered across pages. A refresh or a newly confirmed month clears it, so page 1
      * starts from an empty list.
@@ -117,16 +117,16 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
         smartRefreshUnfinish.setDisableContentWhenRefresh(true);//是否在刷新的时候禁止列表的操作
         smartRefreshUnfinish.setDisableContentWhenLoading(true);//是否在加载的时候禁止列表的操作
         infoDetial.setLayoutManager(new LinearLayoutManager(this));
-        infoDetialAdapterm = new InteresDetailAdapter(R.layout.item_info_detial_yunbi);
-        infoDetial.setAdapter(infoDetialAdapterm);
+        infoDetialAdapter = new InteresDetailAdapter(R.layout.item_info_detial_yunbi);
+        infoDetial.setAdapter(infoDetialAdapter);
         smartRefreshUnfinish.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 if(yunbiType.equals("1")){
-                    getDataYyunbilog(page, selectTime);
+                    getDataYunbiLog(page, selectTime);
                 }else {
-                    getDatainstanceLog(page, selectTime);
+                    getDataInterestLog(page, selectTime);
                 }
                 // The footer closes after a fixed 1.5 s, whether or not the response has arrived.
                 smartRefreshUnfinish.finishLoadMore(1500);
@@ -140,9 +140,9 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
                 page = 1;
                 yunbiAllDetial.clear();
                 if(yunbiType.equals("1")){
-                    getDataYyunbilog(page, selectTime);
+                    getDataYunbiLog(page, selectTime);
                 }else {
-                    getDatainstanceLog(page, selectTime);
+                    getDataInterestLog(page, selectTime);
                 }
                 smartRefreshUnfinish.finishRefresh(1500);
             }
@@ -162,10 +162,10 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
          yunbiType = getIntent().getStringExtra("yunbi_type");
         if(yunbiType.equals("1")){
         tvTitleName.setText("猫币明细");
-            getDataYyunbilog(page, selectTime);
+            getDataYunbiLog(page, selectTime);
         }else {
             tvTitleName.setText("利息明细");
-            getDatainstanceLog(page, selectTime);
+            getDataInterestLog(page, selectTime);
         }
     }
 
@@ -206,42 +206,41 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
             Observable.fromIterable(interestlog)
                     .groupBy(new Function<InterestBean, String>() {
                         @Override
-                        public String apply(InterestBean testBean) throws Exception {
-                            return testBean.getMonth();
+                        public String apply(InterestBean bean) throws Exception {
+                            return bean.getMonth();
                         }
                     })
                     .subscribe(new Consumer<GroupedObservable<String, InterestBean>>() {
                         @Override
-                        public void accept(final GroupedObservable<String, InterestBean> stringTestBeanGroupedObservable) throws Exception {
+                        public void accept(final GroupedObservable<String, InterestBean> groupedObservable) throws Exception {
 
-                            stringTestBeanGroupedObservable.subscribe(new Consumer<InterestBean>() {
+                            groupedObservable.subscribe(new Consumer<InterestBean>() {
                                 @Override
                                 public void accept(InterestBean interestBean) throws Exception {
-                                    String key = stringTestBeanGroupedObservable.getKey();
+                                    String key = groupedObservable.getKey();
                                     // The month's existing group is reused, so entries that share
                                     // a month end up in one InterestNewBean, in arrival order.
-                                    InterestNewBean testBean1 = groupMap.get(key);
-                                    List<InterestBean> testBeans = null;
+                                    InterestNewBean dataBean = groupMap.get(key);
+                                    List<InterestBean> list = null;
 
-                                    if (testBean1 == null) {
-                                        testBean1 = new InterestNewBean();
+                                    if (dataBean == null) {
+                                        dataBean = new InterestNewBean();
                                     }
-                                    testBeans = testBean1.getInteresDetialbeans();
-                                    if (testBeans == null) {
-                                        testBeans = new ArrayList<>();
+                                    list = dataBean.getInteresDetialbeans();
+                                    if (list == null) {
+                                        list = new ArrayList<>();
                                     }
-                                    testBeans.add(interestBean);
-                                    testBean1.setTime(stringTestBeanGroupedObservable.getKey());
-                                    testBean1.setInteresDetialbeans(testBeans);
-                                    groupMap.put(key, testBean1);
+                                    list.add(interestBean);
+                                    dataBean.setTime(groupedObservable.getKey());
+                                    dataBean.setInteresDetialbeans(list);
+                                    groupMap.put(key, dataBean);
                                 }
                             });
                         }
                     });
             // HashMap iteration order is unspecified, which is why ListSort runs afterwards.
             for (Map.Entry<String, InterestNewBean> next : groupMap.entrySet()) {
-                InterestNewBean yunbiInfoDetialNewBeans = next.getValue();
-                yunbilog.add(yunbiInfoDetialNewBeans);
+                yunbilog.add(next.getValue());
             }
             ListSort(yunbilog);
             for (InterestNewBean detial : yunbilog) {
@@ -263,12 +262,12 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
                 yunbiAllDetial.addAll(yunbilog);
 
             }
-            infoDetialAdapterm.setNewData(yunbiAllDetial);
+            infoDetialAdapter.setNewData(yunbiAllDetial);
 
         } else if (page == 1) {
             yunbiAllDetial.clear();
             ArrayList<InterestNewBean> yunbilog = new ArrayList<>();
-            infoDetialAdapterm.setNewData(yunbilog);
+            infoDetialAdapter.setNewData(yunbilog);
         }
     }
 
@@ -311,8 +310,8 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
     }
 
     @Override
-    public void onMsgError(String errMmsg) {
-        Toast.makeText(getApplicationContext(), errMmsg, Toast.LENGTH_SHORT).show();
+    public void onMsgError(String errMsg) {
+        Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -364,9 +363,9 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
                 page = 1;
                 yunbiAllDetial.clear();
                 if(yunbiType.equals("1")){
-                    getDataYyunbilog(page, selectTime);
+                    getDataYunbiLog(page, selectTime);
                 }else {
-                    getDatainstanceLog(page, selectTime);
+                    getDataInterestLog(page, selectTime);
                 }
                 dataPick.dismiss();
             }
@@ -383,7 +382,7 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
      * Sends the page, a fixed length of 15 and the date. Before any month is confirmed, the date
      * is an empty string.
      */
-    private void getDataYyunbilog(int page, String date) {
+    private void getDataYunbiLog(int page, String date) {
         Log.e("Rowan", "默认的 ---》" + selectTime);
         TokenMap<String, Object> params = new TokenMap<>();
         params.put("page", page);
@@ -394,7 +393,7 @@ public class InterestActivity extends BaseActivity<YunBiInfoDetialView, YunBiInf
     /**
      * Same parameters as the coin log, sent to the interest log request.
      */
-    private void getDatainstanceLog(int page, String date) {
+    private void getDataInterestLog(int page, String date) {
         TokenMap<String, Object> params = new TokenMap<>();
         params.put("page", page);
         params.put("length", 15);

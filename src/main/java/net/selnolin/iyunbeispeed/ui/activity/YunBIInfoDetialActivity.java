@@ -57,7 +57,7 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
     SmartRefreshLayout smartRefreshUnfinish;
     ImageView imgChoiceData;
 
-    private YunBiInfoDetialAdapter infoDetialAdapterm;
+    private YunBiInfoDetialAdapter infoDetialAdapter;
     /**
      * Scratch map for a single response, keyed by month. It is cleared at the start of each
      * non-empty response.
@@ -124,8 +124,8 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
         smartRefreshUnfinish.setDisableContentWhenRefresh(true);
         smartRefreshUnfinish.setDisableContentWhenLoading(true);
         infoDetial.setLayoutManager(new LinearLayoutManager(this));
-        infoDetialAdapterm = new YunBiInfoDetialAdapter(R.layout.item_info_detial_yunbi);
-        infoDetial.setAdapter(infoDetialAdapterm);
+        infoDetialAdapter = new YunBiInfoDetialAdapter(R.layout.item_info_detial_yunbi);
+        infoDetial.setAdapter(infoDetialAdapter);
         smartRefreshUnfinish.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -133,9 +133,9 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
                 // next page.
                 page++;
                 if (yunbiType.equals("1")){
-                    getDataYyunbilog(page,selectTime);
+                    getDataYunbiLog(page,selectTime);
                 }else{
-                    getDatainstanceLog(page,selectTime);
+                    getDataInterestLog(page,selectTime);
 
                 }
                 // This ends the footer animation after 1500 ms, whether or not the response has
@@ -149,9 +149,9 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
                 page=1;
                 yunbiAllDetial.clear();
                 if (yunbiType.equals("1")){
-                    getDataYyunbilog(page,selectTime);
+                    getDataYunbiLog(page,selectTime);
                 }else{
-                    getDatainstanceLog(page,selectTime);
+                    getDataInterestLog(page,selectTime);
 
                 }
                 smartRefreshUnfinish.finishRefresh(1500);
@@ -167,10 +167,10 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
         yunbiType = getIntent().getStringExtra("yunbi_type");
         if (yunbiType.equals("1")) {
             tvTitleName.setText("猫币明细");
-            getDataYyunbilog(page, selectTime);
+            getDataYunbiLog(page, selectTime);
         } else {
             tvTitleName.setText("利息明细");
-            getDatainstanceLog(page, selectTime);
+            getDataInterestLog(page, selectTime);
         }
 
 
@@ -214,16 +214,16 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
             // groupMap is full before the loop below reads it.
             Observable.fromIterable(msg).groupBy(new Function<YunBiInfoDetialBean, String>() {
                 @Override
-                public String apply(YunBiInfoDetialBean testBean) throws Exception {
-                    return testBean.getMonth();//根据月份分类
+                public String apply(YunBiInfoDetialBean bean) throws Exception {
+                    return bean.getMonth();//根据月份分类
                 }
             }).subscribe(new Consumer<GroupedObservable<String, YunBiInfoDetialBean>>() {
                 @Override
-                public void accept(GroupedObservable<String, YunBiInfoDetialBean> stringTestBeanGroupedObservable) throws Exception {
-                    stringTestBeanGroupedObservable.subscribe(new Consumer<YunBiInfoDetialBean>() {
+                public void accept(GroupedObservable<String, YunBiInfoDetialBean> groupedObservable) throws Exception {
+                    groupedObservable.subscribe(new Consumer<YunBiInfoDetialBean>() {
                         @Override
-                        public void accept(YunBiInfoDetialBean testBean) throws Exception {
-                            String key =stringTestBeanGroupedObservable.getKey();
+                        public void accept(YunBiInfoDetialBean bean) throws Exception {
+                            String key =groupedObservable.getKey();
                             YunBiNewDataBean dataBean = groupMap.get(key);
                             if(dataBean==null){
                                 dataBean = new YunBiNewDataBean();
@@ -232,10 +232,10 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
                             if(list==null){
                                 list = new ArrayList<>();
                             }
-                            list.add(testBean);
+                            list.add(bean);
                             // The group key is the month string. That string becomes the group's
                             // time, which is later compared for merging.
-                            dataBean.setTime(stringTestBeanGroupedObservable.getKey());
+                            dataBean.setTime(groupedObservable.getKey());
                             dataBean.setYunbiDetialbeans(list);
                             groupMap.put(key,dataBean);
                         }
@@ -265,11 +265,11 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
                 }
                 yunbiAllDetial.addAll(groupDataList);
             }
-            infoDetialAdapterm.setNewData(yunbiAllDetial);
+            infoDetialAdapter.setNewData(yunbiAllDetial);
         }else if (page == 1){
                 yunbiAllDetial.clear();
                 List<YunBiNewDataBean> list = new ArrayList<>();
-                infoDetialAdapterm.setNewData(list);
+                infoDetialAdapter.setNewData(list);
             }
 
     }
@@ -283,19 +283,19 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
         Collections.sort(groupDataList, new Comparator<YunBiNewDataBean>() {
             @Override
             public int compare(YunBiNewDataBean lhs, YunBiNewDataBean rhs) {
-                String a = lhs.getTime();
-                String b = rhs.getTime();
-                long b1 = 0;
-                long b2 = 0;
+                String time = lhs.getTime();
+                String time2 = rhs.getTime();
+                long parseTime1 = 0;
+                long parseTime2 = 0;
                 try {
-                    b1 = Long.parseLong(TimeToDtamp.dateToStamptow(a));
-                    b2 = Long.parseLong(TimeToDtamp.dateToStamptow(b));
+                    parseTime1 = Long.parseLong(TimeToDtamp.dateToStamptow(time));
+                    parseTime2 = Long.parseLong(TimeToDtamp.dateToStamptow(time2));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (b1 > b2) {
+                if (parseTime1 > parseTime2) {
                     return -1;
-                } else if (b1 < b2) {
+                } else if (parseTime1 < parseTime2) {
                     return 1;
                 } else {
                     return 0;
@@ -343,9 +343,9 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
                 page = 1;
                 yunbiAllDetial.clear();
                 if (yunbiType.equals("1")) {
-                    getDataYyunbilog(page, selectTime);
+                    getDataYunbiLog(page, selectTime);
                 } else {
-                    getDatainstanceLog(page, selectTime);
+                    getDataInterestLog(page, selectTime);
 
                 }
 
@@ -362,7 +362,7 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
     }
 
 
-    private void getDataYyunbilog(int page, String selectTime) {
+    private void getDataYunbiLog(int page, String selectTime) {
         Log.e("Lumo", "默认的 ---》" + selectTime);
         TokenMap<String, Object> tokenMap = new TokenMap();
         tokenMap.put("page", page);
@@ -372,7 +372,7 @@ public class YunBIInfoDetialActivity extends BaseActivity<YunBiInfoDetialView,Yu
         mPresenter.yunBiLog(tokenMap);
     }
 
-    private void getDatainstanceLog(int page, String selectTime) {
+    private void getDataInterestLog(int page, String selectTime) {
         TokenMap<String, Object> tokenMap = new TokenMap();
         tokenMap.put("page", page);
         tokenMap.put("length", 15);
