@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_img_see_pw:
-                isShowPw();
+                toggleSeePw();
                 break;
             case R.id.m_tv_forget_pw:
                 IntentUtils.getInstance().initent(this, ForgetPassWordActivity.class);
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
      * isSeePW true means the password is currently masked, so the first tap reveals it and the
      * next tap masks it again.
      */
-    private void isShowPw() {
+    private void toggleSeePw() {
         if (isSeePW) {
             mImgSeePw.setImageResource(R.mipmap.eyes_s);
             mEditPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -240,10 +240,10 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     }
 
     @Override
-    public void onMsgError(String errMmsg) {
+    public void onMsgError(String errMsg) {
         // Closes the dialog opened in checkAndLogin before showing the server message.
         loading.dismiss();
-        T.showShort(getApplicationContext(), errMmsg);
+        T.showShort(getApplicationContext(), errMsg);
     }
 
     @Override
