@@ -171,11 +171,8 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                String lat = amapLocation.getLatitude() + "";
-                String lng = amapLocation.getLongitude() + "";
-
-                upLat = lat;
-                upLng = lng;
+                upLat = amapLocation.getLatitude() + "";
+                upLng = amapLocation.getLongitude() + "";
                 L.e("注册mLocationListener" + upLat + upLng);
                 if (amapLocation.getErrorCode() != 0) {
                     //定位失败时，输出错误码和错误信息
@@ -224,7 +221,7 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
                 break;
             case R.id.m_btn_regist:                 //注册
                 if (iv_select.isSelected()) {
-                    chcekEdit();
+                    checkEdit();
                 } else {
                     T.showShort(getApplicationContext(), "请同意协议");
                 }
@@ -239,7 +236,7 @@ public class RegistActivity extends BaseActivity<RegistCodeView, RegistCodePrese
     /**
      * 判断非空
      */
-    private void chcekEdit() {
+    private void checkEdit() {
         String phone = mEditPhone.getText().toString();
         String yzCode = mEditYzCode.getText().toString();
         String password = mEditPassword.getText().toString();
