@@ -285,12 +285,12 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
             T.showShort(getApplicationContext(), "请输入手机号");
         } else if (!TextUtils.isEmpty(filePath)) {
             // With a new picture, the token request starts the chain token, upload, then
-            // chengemMessage. Otherwise the profile is sent directly.
+            // changeMessage. Otherwise the profile is sent directly.
             mPresenter.qiNiuToke(new TokenMap<>());
             loadIngDialog();
         } else {
             loadIngDialog();
-            chengemMessage();
+            changeMessage();
         }
     }
 
@@ -417,7 +417,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                         // tried again.
                         if (info.isOK()) {
                             picPath = key;
-                            chengemMessage();
+                            changeMessage();
                             L.e("上传成功");
                         } else {
                             L.e("上传失败");
@@ -428,7 +428,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                 }, null);
     }
 
-    private void chengemMessage() {
+    private void changeMessage() {
         TokenMap<String, Object> map = new TokenMap<>();
         map.put("sex", sex);
         map.put("head_img", picPath);
