@@ -349,7 +349,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                 .fullWidth()
                 .formBottom(true)
                 .show();
-        CustomDatePicker customDatePicker = (CustomDatePicker) brithday.getView(R.id.birthday_pick);
+        CustomDatePicker customDatePicker = brithday.getView(R.id.birthday_pick);
         customDatePicker.setDividerColor(Color.rgb(248, 97, 31));
         Calendar calendar = Calendar.getInstance();
         // Opening the picker starts birthDay at today; only confirm copies it to the label.

@@ -93,10 +93,10 @@ public class WaterBalanceActivity extends BaseActivity<WaterBalanceView, WaterBa
 
     private void nowTime() {
         Calendar calendar = Calendar.getInstance();
-        year = calendar.get(calendar.YEAR);
+        year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, hence the +1. The first request fetches page 1 of the
         // current month.
-        month = calendar.get(calendar.MONTH) + 1;
+        month = calendar.get(Calendar.MONTH) + 1;
         selectTime = year + "-" + month;
         tvDataStr.setText(selectTime);
         getData(pages, selectTime);
@@ -112,7 +112,7 @@ public class WaterBalanceActivity extends BaseActivity<WaterBalanceView, WaterBa
                 .fullWidth()
                 .formBottom(true)
                 .show();
-        dataP = (CustomDatePicker) dataPick.getView(R.id.acut_datapick);
+        dataP = dataPick.getView(R.id.acut_datapick);
 
         dataP.setDividerColor(Color.rgb(248, 97, 31));
 
