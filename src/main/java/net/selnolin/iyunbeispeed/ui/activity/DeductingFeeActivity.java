@@ -62,15 +62,15 @@ public class DeductingFeeActivity extends BaseActivity<DeductingView, DeductingF
         imgDeductiong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final TokenMap<String, Object> stringObjectTokenMap = new TokenMap<>();
+                final TokenMap<String, Object> params = new TokenMap<>();
                 // Sends the opposite of the last known state: "0" to turn off, "1" to turn on. The
                 // flag is not flipped here.
                 if (isSet) {
-                    stringObjectTokenMap.put("deducted", "0");
+                    params.put("deducted", "0");
                 } else {
-                    stringObjectTokenMap.put("deducted", "1");
+                    params.put("deducted", "1");
                 }
-                mPresenter.setDeductingFee(stringObjectTokenMap);
+                mPresenter.setDeductingFee(params);
             }
         });
         //返回按钮	左边
