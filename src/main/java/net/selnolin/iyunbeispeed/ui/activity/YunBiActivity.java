@@ -126,8 +126,7 @@ public class YunBiActivity extends BaseActivity<YunBiView,YunBiPresenter> implem
         // The number instance follows the device locale. At least 2 decimals are shown, so in an
         // English locale "1234.5" becomes "1,234.50".
         numberFormat.setMinimumFractionDigits(2);
-        String s = numberFormat.format(Double.parseDouble(yunBiFiBean.getYestday_interest()));
-        tvProfitMoney.setText(s);
+        tvProfitMoney.setText(numberFormat.format(Double.parseDouble(yunBiFiBean.getYestday_interest())));
         tvAllYunbi.setText("总猫币:" + String.valueOf(yunBiFiBean.getYb_total()));
         textCumulative.setText(yunBiFiBean.getTotal_income());
         textInterest.setText(yunBiFiBean.getInterest()); //存在的利息 元
@@ -135,8 +134,7 @@ public class YunBiActivity extends BaseActivity<YunBiView,YunBiPresenter> implem
         // Setting the minimum to 4 also raises the maximum fraction digits to 4, so "0.05" becomes
         // "0.0500" and "0.123456" becomes "0.1235".
         numberFormat2.setMinimumFractionDigits(4);
-        String RateNumber = numberFormat2.format(Double.parseDouble(yunBiFiBean.getRate()));
-        textSevenDay.setText(RateNumber);
+        textSevenDay.setText(numberFormat2.format(Double.parseDouble(yunBiFiBean.getRate())));
         interest = yunBiFiBean.getInterest();
         tvYunbiDeitla.setText(String.valueOf(yunBiFiBean.getYb_total())); // 要显示的猫币
 
