@@ -134,7 +134,7 @@ public class OrderManagerActivity extends BaseActivity {
      * on tab 0 gives title[0] + " 3".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThered(UnFinishOrederBean even){
+    public void onEventMainThered(UnFinishOrederBean event){
         // Skips events that arrive while the tab layout is unbound or has no tabs yet.
         if (mTabLayoutOrder!=null&&mTabLayoutOrder.getTabCount()>0){
             for(int i = 0; i<mTabLayoutOrder.getTabCount(); i++){
