@@ -285,12 +285,12 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
             T.showShort(getApplicationContext(), "请输入手机号");
         } else if (!TextUtils.isEmpty(filePath)) {
             // With a new picture, the token request starts the chain token, upload, then
-            // chengemMessage. Otherwise the profile is sent directly.
+            // changeMessage. Otherwise the profile is sent directly.
             mPresenter.qiNiuToke(new TokenMap<>());
             loadIngDialog();
         } else {
             loadIngDialog();
-            chengemMessage();
+            changeMessage();
         }
     }
 
@@ -349,7 +349,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                 .fullWidth()
                 .formBottom(true)
                 .show();
-        CustomDatePicker customDatePicker = (CustomDatePicker) brithday.getView(R.id.birthday_pick);
+        CustomDatePicker customDatePicker = brithday.getView(R.id.birthday_pick);
         customDatePicker.setDividerColor(Color.rgb(248, 97, 31));
         Calendar calendar = Calendar.getInstance();
         // Opening the picker starts birthDay at today; only confirm copies it to the label.
@@ -417,7 +417,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                         // tried again.
                         if (info.isOK()) {
                             picPath = key;
-                            chengemMessage();
+                            changeMessage();
                             L.e("上传成功");
                         } else {
                             L.e("上传失败");
@@ -428,7 +428,7 @@ public class PeopelMsgActivity extends BaseActivity<ChangePeopleView, ChangePeop
                 }, null);
     }
 
-    private void chengemMessage() {
+    private void changeMessage() {
         TokenMap<String, Object> map = new TokenMap<>();
         map.put("sex", sex);
         map.put("head_img", picPath);
