@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         View parent = LayoutInflater.from(this).inflate(R.layout.item_write_addres, null);
 
         // 创建布局参数对象
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 指定视图间距
         layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp_4);
         llyt_address_same_way.addView(parent, layoutParams);
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         logout = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_delet_and_exit)
                 .setCancelable(true)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .show();
 
         Button cancle = (Button) logout.getView(R.id.m_btn_cancle);
@@ -1277,7 +1277,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("userinfo", mUserInforBean);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1017);
+                startActivityForResult(intent, RECOD_HEADIMG_CHANGE);
             }
         });
         mImgLxkf.setOnClickListener(new View.OnClickListener() {
@@ -1415,7 +1415,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("isdelet", mCommonlyAddressinfo);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1011);
+                startActivityForResult(intent, COMMON_REQUEST_CODE);
             }
         });
 
@@ -1751,7 +1751,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             loading = new AlertDialog.Builder(this)
                     .setContentView(R.layout.dialog_loading)
                     .setCancelable(canCancle)
-                    .setWidthAndHeight(-2, -2)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(R.id.tv_loading, getString(R.string.waitinng))
                     .show();
             loading.setCanceledOnTouchOutside(false);
@@ -2059,7 +2059,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         mPhoto.attachToActivityForResult(requestCode, resultCode, data);
 
-        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == COMMON_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //successfuly return from CommonAddress Activity
             CommonlyAddressinfo resultAddr = null;
             WriteAddressItem writeAddressItem = null;
@@ -2092,7 +2092,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             writeAddressItem.setReceiveAddressinfo(receiveAddressinfo);
             int receiveCid = receiveAddressinfo.getCityid();
             isSameCity(send_cityId, receiveCid);
-        } else if (requestCode == 1017 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RECOD_HEADIMG_CHANGE && resultCode == Activity.RESULT_OK) {
             //重新获取用户信息
             TokenMap<String, Object> stringObjectTokenMap = new TokenMap<>();
             mPresenter.userInfo(stringObjectTokenMap);
@@ -3587,7 +3587,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             public void onClick(View v) {
                 // From API 26, installing needs the unknown-sources grant. Without it the settings
                 // page opens, and nothing downloads until the button is tapped again.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (getPackageManager().canRequestPackageInstalls()) {
                         upDialog.dismiss();
                         downLoadApp(upPath, mTvProgress);
@@ -3622,7 +3622,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         T.showShort(getApplicationContext(), "后台更新中，请到通知栏查看进度");
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From API 26 a notification needs a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("suda001", "yunbeisuda",
                     NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
