@@ -2404,12 +2404,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
      * Takes seconds, not milliseconds, and formats the date in the device time zone.
      */
     private String stampToDate(Long s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = new Long(s);
-        Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        Date date = new Date(s * 1000);
+        return simpleDateFormat.format(date);
     }
 
     private void showSendTimeDialog() {
@@ -3068,7 +3065,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 isSatisfy = i;
                 // Only the first fee1 entry counts as the base fee. When has_bad_weather is "1",
                 // fee3 is added: base 8 and fee3 2 show 10.
-                double baseMoney = Double.parseDouble((String) mData.get(i).getFee1().get(0));
+                double baseMoney = Double.parseDouble(mData.get(i).getFee1().get(0));
                 double nomalMoney = baseMoney + Double.parseDouble(mData.get(isSatisfy).getFee3());
                 getMoneyStandardBean = mData.get(isSatisfy);
                 standardBean = mData.get(isSatisfy);
@@ -3084,7 +3081,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // later entries are never read. A rule that does not cover it re-applies the
                 // default rule.
                 if (!(currentStamp > start_stamp && currentStamp < end_stamp)) { // 如果不满足当前时间
-                    double baseMoney = Double.parseDouble((String) mData.get(isSatisfy).getFee1().get(0));
+                    double baseMoney = Double.parseDouble(mData.get(isSatisfy).getFee1().get(0));
                     double nomalMoney = baseMoney + Double.parseDouble(mData.get(isSatisfy).getFee3());
                     getMoneyStandardBean = mData.get(isSatisfy);
                     standardBean = mData.get(isSatisfy);
@@ -3096,7 +3093,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                     }
                 } else {
-                    double baseMoney = Double.parseDouble((String) mData.get(i).getFee1().get(0));
+                    double baseMoney = Double.parseDouble(mData.get(i).getFee1().get(0));
                     double nomalMoney = baseMoney + Double.parseDouble(mData.get(i).getFee3());
                     getMoneyStandardBean = mData.get(i);
                     standardBean = mData.get(i);
@@ -3139,7 +3136,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             // price is left alone.
             if (data.get(i).getIs_default().equals("1")) {
                 isSatisfyDeflut = i;
-                double baseMoney = Double.parseDouble((String) data.get(i).getFee1().get(0));
+                double baseMoney = Double.parseDouble(data.get(i).getFee1().get(0));
                 double nomalMoney = baseMoney + Double.parseDouble(data.get(isSatisfyDeflut).getFee3());
                 getDeflutStandardBean = data.get(isSatisfyDeflut);
                 if (data.get(isSatisfyDeflut).getHas_bad_weather().equals("1")) {
@@ -3149,7 +3146,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 }
             } else { // 非默认规则
                 if (!(currentStamp > start_stamp && currentStamp < end_stamp)) { // 如果不满足当前时间
-                    double baseMoney = Double.parseDouble((String) data.get(isSatisfyDeflut).getFee1().get(0));
+                    double baseMoney = Double.parseDouble(data.get(isSatisfyDeflut).getFee1().get(0));
                     double nomalMoney = baseMoney + Double.parseDouble(data.get(isSatisfyDeflut).getFee3());
                     getDeflutStandardBean = data.get(isSatisfyDeflut);
                     if (data.get(isSatisfyDeflut).getHas_bad_weather().equals("1")) {
@@ -3158,7 +3155,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                         discountStandarMoney = baseMoney;
                     }
                 } else {
-                    double baseMoney = Double.parseDouble((String) data.get(i).getFee1().get(0));
+                    double baseMoney = Double.parseDouble(data.get(i).getFee1().get(0));
                     double nomalMoney = baseMoney + Double.parseDouble(data.get(i).getFee3());
                     getDeflutStandardBean = data.get(i);
                     if (data.get(i).getHas_bad_weather().equals("1")) {
@@ -3900,7 +3897,6 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        TokenMap<String, Object> tokenMap = new TokenMap<>();
 
     }
 
@@ -3976,8 +3972,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
         File file = new File(path);
         // mkdirs returns false when the folder already exists, so its result is not checked.
-        if (file.mkdirs()) {
-        }
+        file.mkdirs();
         return path;
     }
 
