@@ -204,9 +204,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     // 未使用任何优惠时的总费用
     private double unUseDistanceMoney;
     // 未使用优惠券时的距离
-    private double unUseDistaice;
+    private double unUseDistance;
     // 使用优惠券时的距离
-    private double useDistaice;
+    private double useDistance;
     // 选中优惠劵之后的费用
     private double useDistanceMoney;
     RelativeLayout rlPepleMessage;
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private View current_item_choice_addres;
     private ImageView deletRemakePick;
     private String disMoney;
-    private double distaice;
+    private double distance;
     DrawerLayout drLayout;
     private double festival;
     private GetMoneyStandardBean getDeflutStandardBean;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     TextView mTvChange;
     private MediaUtils mediaUtils;
     private int minuteSelect;
-    private String mnmberCountId;
+    private String memberCouponId;
     private String order_amount;
     private String payOrderid;
     private double peak;
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private RelativeLayout rl_vice;
     int selectCheliangIndex;
     private String sendTime;
-    private double standerMondy;
+    private double standardMoney;
     private TextView time;
     private TextView tips;
     View viewLine;
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private int selectMinute = -1;
     private int selectDay = 0;
     private int daySelect = 0;
-    private boolean canSelcetMinite = false;
+    private boolean canSelectMinute = false;
     private String noteVoiceS = "";
     private int isSatisfy = -1;
     private List<RemakePicBean> mVoiceList = new ArrayList<>();
@@ -444,8 +444,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // Adding a second or later row resets a chosen member coupon to "0" and fetches the coupon
         // list again.
         if (writeAddressItemList.size() > 0) {
-            if (!TextUtils.isEmpty(mnmberCountId) && !mnmberCountId.equals("0")) {
-                mnmberCountId = "0";
+            if (!TextUtils.isEmpty(memberCouponId) && !memberCouponId.equals("0")) {
+                memberCouponId = "0";
                 getCoupon();
             }
         }
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         qiNiuKey = nowTimeStamp + stamp + tempNum;
     }
 
-    private String upFilePaht;
+    private String upFilePath;
     private String upFileType;
     //上传文件名
     private String qiNiuKey;
@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         });
 
 
-        dialog_standard.setText(R.id.tv_order_discount_num, distaice + "km");
+        dialog_standard.setText(R.id.tv_order_discount_num, distance + "km");
 
         double urgent_money = 0;
         if (isJiajia()) {
@@ -1476,7 +1476,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                         uploadIndex = 0;
                         uploadPic(uploadIndex);
                     } else {
-                        nomalOrdedr();
+                        normalOrder();
                     }
 
                 } else {
@@ -1490,7 +1490,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                             uploadIndex = 0;
                             uploadPic(uploadIndex);
                         } else {
-                            nomalOrdedr();
+                            normalOrder();
                         }
                     } else {
                         T.showShort(getApplicationContext(), getString(R.string.choice_send_time));
@@ -1662,7 +1662,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     /**
      * 发送普通订单
      */
-    private void nomalOrdedr() {
+    private void normalOrder() {
         TokenMap<String, Object> mapRemake = new TokenMap<>();
         // Empty notes, pictures and coupon become "" and "0" before the map is filled.
         isNoSelectRemake();
@@ -1670,11 +1670,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mapRemake.put("order_type", callType);
         mapRemake.put("goods_type", goodsType);
         mapRemake.put("order_amount", order_amount);
-        mapRemake.put("distance", distaice);
+        mapRemake.put("distance", distance);
         mapRemake.put("note_img", img_note);
         mapRemake.put("note", remakeNotes);
         mapRemake.put("meet_time", sendTimeStamp);
-        mapRemake.put("member_coupon_id", mnmberCountId);
+        mapRemake.put("member_coupon_id", memberCouponId);
         mapRemake.put("coupon_id", coupon_id);
         mapRemake.put("order_source", ORDERSOURCE);
         mapRemake.put("note_voice", noteVoiceS);
@@ -1770,7 +1770,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // standards and the coupon list are fetched again.
         if (msg.equals("1006")) {
             tvGoodsCoupon.setText(null);
-            mnmberCountId = null;
+            memberCouponId = null;
             coupon_id = null;
             mPresenter.getMoneyStandard(new TokenMap<String, Object>());
             //重新查找优惠卷
@@ -1791,7 +1791,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
         if (TextUtils.isEmpty(coupon_id)) {
             coupon_id = "0";
-            mnmberCountId = "0";
+            memberCouponId = "0";
         }
         if (TextUtils.isEmpty(remakeNotes)) {
             remakeNotes = "";
@@ -1895,7 +1895,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         final double cashMoney = Double.parseDouble(mBlanceBean.getCash_money());
         // The amount is rounded through doubleToString before the balance check, so the figure
         // compared is the one shown.
-        final double needPayMnoey = Double.parseDouble(TimeToDtamp.doubleToString(toPayMoney));
+        final double needPayMoney = Double.parseDouble(TimeToDtamp.doubleToString(toPayMoney));
         pay_money.setOnClicklistener(R.id.m_rl_yve, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1963,7 +1963,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 loadIngDialog(false);
                 if (yve.isChecked()) {
                     // 余额支付判断余额是否足够
-                    if (cashMoney >= needPayMnoey) {
+                    if (cashMoney >= needPayMoney) {
                         TokenMap<String, Object> bmap = new TokenMap<>();
                         bmap.put("order_id", orderid);
                         mPresenter.blacnePay(bmap);
@@ -2019,7 +2019,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         TokenMap map = new TokenMap();
         // Only the first order id is cancelled.
         map.put("order_id", mOrderIdBean.getOrder_id().get(0));
-        map.put("member_coupon_id", mnmberCountId);
+        map.put("member_coupon_id", memberCouponId);
         mPresenter.cancleOrder(map);
     }
 
@@ -2140,7 +2140,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 }
                 if (canSelectCouponBean == null || !canSelectCouponBean.isSelect()) {
                     useyve = true;
-                    mnmberCountId = null;
+                    memberCouponId = null;
                     coupon_id = null;
                     disMoney = null;
                     toPayMoney = unUseDistanceMoney;
@@ -2155,7 +2155,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // coupon_type 0 is handled the same way as choosing no coupon.
                 if (canSelectCouponBean.getCouponBean().getCoupon_type() != 0) {
                     //选中优惠券
-                    mnmberCountId = canSelectCouponBean.getCouponBean().getMember_coupon_id() + "";
+                    memberCouponId = canSelectCouponBean.getCouponBean().getMember_coupon_id() + "";
                     coupon_id = canSelectCouponBean.getCouponBean().getCoupon_id() + "";
                     int head = (int) Double.parseDouble(canSelectCouponBean.getCouponBean().getLimit_money());
                     int dis = (int) Double.parseDouble(canSelectCouponBean.getCouponBean().getDiscount());
@@ -2194,7 +2194,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 } else {
                     //不使用优惠券
                     useyve = true;
-                    mnmberCountId = null;
+                    memberCouponId = null;
                     coupon_id = null;
                     disMoney = null;
                     toPayMoney = unUseDistanceMoney;
@@ -2235,7 +2235,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private void dropCoupon() {
         useyve = true;
         standardBean = getMoneyStandardBean;
-        mnmberCountId = null;
+        memberCouponId = null;
         coupon_id = null;
         // 清除选中
         for (int i = 0; i < mCouponList.size(); i++) {
@@ -2595,7 +2595,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // Moving to a later day resets the hour and minute wheels to their first items.
                 // Returning to today puts them back on the earliest slot.
                 daySelect = index;
-                canSelcetMinite = false;
+                canSelectMinute = false;
                 if (daySelect == 0) {
                     wheelViewHour.setCurrentItem(selectHour);
                     wheelViewMinute.setCurrentItem(selectMinute);
@@ -2615,13 +2615,13 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     // On today, an hour before the earliest snaps back. The earliest hour puts the
                     // minute back on the earliest minute, and a later hour allows any minute.
                     if (hourSelect < selectHour) {
-                        canSelcetMinite = false;
+                        canSelectMinute = false;
                         wheelViewHour.setCurrentItem(selectHour);
                     } else if (hourSelect == selectHour) {
-                        canSelcetMinite = false;
+                        canSelectMinute = false;
                         wheelViewMinute.setCurrentItem(selectMinute);
                     } else {
-                        canSelcetMinite = true;
+                        canSelectMinute = true;
                     }
                 }
 
@@ -2635,7 +2635,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             public void onItemSelected(int index) {
                 minuteSelect = index;
                 // 当天不能选择早于最早可选时间的分钟
-                if (daySelect == 0 && !canSelcetMinite && minuteSelect < selectMinute) {
+                if (daySelect == 0 && !canSelectMinute && minuteSelect < selectMinute) {
                     wheelViewMinute.setCurrentItem(selectMinute);
                 }
             }
@@ -2933,7 +2933,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mTvDistacne.setVisibility(View.VISIBLE);
         mNeedPayMoney.setText(getString(R.string.symbol_china) + moneyAndDistanceBean.getMoney());
         //需要支付的距离
-        distaice = unUseDistaice = moneyAndDistanceBean.getDistance();
+        distance = unUseDistance = moneyAndDistanceBean.getDistance();
         toPayMoney = unUseDistanceMoney;
         mTvDistacne.setText("(" + moneyAndDistanceBean.getDistance() + "km)");
     }
@@ -2946,9 +2946,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         weather = moneyAndDistanceBean.getWeather();
         peak = moneyAndDistanceBean.getPeak();
         festival = moneyAndDistanceBean.getFestival();
-        useDistaice = moneyAndDistanceBean.getDistance();
+        useDistance = moneyAndDistanceBean.getDistance();
         yueCanUseCoupon = moneyAndDistanceBean.canUserCoupon();
-        distaice = useDistaice;
+        distance = useDistance;
         mCanUse = new ArrayList<>();
         mCanNotUse = new ArrayList<>();
         mCanUse.clear();
@@ -3070,10 +3070,10 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 getMoneyStandardBean = mData.get(isSatisfy);
                 standardBean = mData.get(isSatisfy);
                 if (mData.get(isSatisfy).getHas_bad_weather().equals("1")) {
-                    standerMondy = nomalMoney;
+                    standardMoney = nomalMoney;
                     mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                 } else {
-                    standerMondy = baseMoney;
+                    standardMoney = baseMoney;
                     mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                 }
             } else { // 非默认规则
@@ -3086,10 +3086,10 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     getMoneyStandardBean = mData.get(isSatisfy);
                     standardBean = mData.get(isSatisfy);
                     if (mData.get(isSatisfy).getHas_bad_weather().equals("1")) {
-                        standerMondy = nomalMoney;
+                        standardMoney = nomalMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                     } else {
-                        standerMondy = baseMoney;
+                        standardMoney = baseMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                     }
                 } else {
@@ -3098,10 +3098,10 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     getMoneyStandardBean = mData.get(i);
                     standardBean = mData.get(i);
                     if (mData.get(i).getHas_bad_weather().equals("1")) {
-                        standerMondy = nomalMoney;
+                        standardMoney = nomalMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                     } else {
-                        standerMondy = baseMoney;
+                        standardMoney = baseMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                     }
                     return;
@@ -3189,7 +3189,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         if (index == 0) noteImagList.clear();
         // Files go one at a time. This stores the current path and type and asks for a fresh
         // upload token; onSuccessQiNiuToken then sends the file.
-        upFilePaht = mVoiceList.get(index).getPathFiel();
+        upFilePath = mVoiceList.get(index).getPathFiel();
         upFileType = mVoiceList.get(index).getFileType();
         TokenMap<String, Object> map = new TokenMap<>();
         mPresenter.getQiNiuToken(map);
@@ -3204,9 +3204,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // Type "0" entries are compressed pictures and get a ".png" key. Anything else is the
         // voice note and gets ".wav".
         if (upFileType.equals("0")) {
-            moreFileUp(upFilePaht, qiNiuKey + ".png", imgtoken);
+            moreFileUp(upFilePath, qiNiuKey + ".png", imgtoken);
         } else {
-            moreFileUp(upFilePaht, qiNiuKey + ".wav", imgtoken);
+            moreFileUp(upFilePath, qiNiuKey + ".wav", imgtoken);
         }
     }
 
@@ -3263,7 +3263,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                                 // The order is sent from here only when callType is "0".
                                 if (callType.equals("0")) {
                                     loading.dismiss();
-                                    nomalOrdedr();
+                                    normalOrder();
                                 }
 
                             } else {
@@ -3933,7 +3933,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         img_note = null;
         remakeNotes = null;
         sendTimeStamp = "0";
-        mnmberCountId = "0";
+        memberCouponId = "0";
         coupon_id = null;
         noteVoiceS = "";
         tvSendtime.setText(R.string.send_goods_now);
@@ -4000,7 +4000,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     }
 
     //云币的dialog
-    private void showYunBiDilaog() {
+    private void showYunBiDialog() {
         new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_yunbi)
                 .setCancelable(true)
