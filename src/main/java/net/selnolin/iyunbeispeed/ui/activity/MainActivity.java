@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private String showGoodsText;
     LinearLayout llyt_address_same_way;
     private AlertDialog logout;
-    AlertDialog showDiscernDialog;
+    AlertDialog discernDialog;
 
     private String UpToQiNiuPath;
     private String addId;
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private RecyclerView recyRemake;
     private String remakeNotes;
     private String remakePath;
-    private RelativeLayout rl_vice;
+    private RelativeLayout rl_voice;
     int selectCheliangIndex;
     private String sendTime;
     private double standardMoney;
@@ -342,8 +342,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private int daySelect = 0;
     private boolean canSelectMinute = false;
     private String noteVoiceS = "";
-    private int isSatisfy = -1;
-    private List<RemakePicBean> mVoiceList = new ArrayList<>();
+    private int defaultRuleIndex = -1;
+    private List<RemakePicBean> mUploadList = new ArrayList<>();
     private String moreNum = "1";
 
     @Override
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         tvSendtime.setText(R.string.send_goods_now);
         mTvPayStandard.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvPayStandard.getPaint().setAntiAlias(true);
-        addfragment();
+        initTimeAndRemakePick();
         mPresenter.upApp();
         mediaUtils = new MediaUtils(this);
         mediaUtils.setRecorderType(0);
@@ -581,23 +581,23 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
     private void showDiscernDialog() {
         // Only one paste dialog exists at a time; an old one is dismissed first.
-        if (showDiscernDialog != null) {
-            showDiscernDialog.dismiss();
-            showDiscernDialog = null;
+        if (discernDialog != null) {
+            discernDialog.dismiss();
+            discernDialog = null;
         }
-        showDiscernDialog = new AlertDialog.Builder(this)
+        discernDialog = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_discern)
                 .setCancelable(true)
                 .fullWidth()
                 .show();
-        final EditText editText = (EditText) showDiscernDialog.findViewById(R.id.edit_content);
-        showDiscernDialog.setOnClicklistener(R.id.btn_cancel, new View.OnClickListener() {
+        final EditText editText = (EditText) discernDialog.findViewById(R.id.edit_content);
+        discernDialog.setOnClicklistener(R.id.btn_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDiscernDialog.dismiss();
+                discernDialog.dismiss();
             }
         });
-        showDiscernDialog.setOnClicklistener(R.id.btn_ok, new View.OnClickListener() {
+        discernDialog.setOnClicklistener(R.id.btn_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Pasted text shorter than 10 characters after trimming is rejected without a
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     Toast.makeText(MainActivity.this, "请粘贴正确的信息",Toast.LENGTH_SHORT ).show();
                     return;
                 }
-                showDiscernDialog.dismiss();
+                discernDialog.dismiss();
                 mPresenter.getAddressInfo(editText.getText().toString().trim());
             }
         });
@@ -621,15 +621,15 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         WriteAddressItem writeAddressItem = (WriteAddressItem) currentDiscernBtn.getTag(R.string.tag1);
         writeAddressItem.setGetAddressBean(getAddressBean);
 
-        Intent intent2 = new Intent(MainActivity.this, MapActivity.class);
+        Intent intent = new Intent(MainActivity.this, MapActivity.class);
         // 如果已经选中信息，默认显示当前的地址
         if (getAddressBean != null && getAddressBean.getCity_id() != 0) {
-            intent2.putExtra("haveDefault", true);
-            intent2.putExtra("defaultCID", getAddressBean.getCity_id());
-            intent2.putExtra("defaultMapAddress", getAddressBean.getS_map_addr());
+            intent.putExtra("haveDefault", true);
+            intent.putExtra("defaultCID", getAddressBean.getCity_id());
+            intent.putExtra("defaultMapAddress", getAddressBean.getS_map_addr());
 
         }
-        startActivityForResult(intent2, 1012);
+        startActivityForResult(intent, 1012);
     }
 
     private RxPermissions rxPermissions;
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 });
     }
 
-    private void addfragment() {
+    private void initTimeAndRemakePick() {
         initSeletTime();
         mRemakePickAdapter = new RemakePickAdapter(R.layout.item_remake_pick);
     }
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         initPermission();
         mCouponList = new ArrayList<>();
         mRemakePicBeans = new ArrayList<>();
-        // Both DAOs must be ready before isFristData reads saved addresses and before any payment
+        // Both DAOs must be ready before loadSendAddress reads saved addresses and before any payment
         // stores destinations.
         addresDao = new BaseDaoImpl<>(this, CommonlyAddressinfo.class);
         receiveDao = new BaseDaoImpl<>(this, ReceiveAddressinfo.class);
@@ -680,12 +680,12 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         suiji();
         registBroadcast();
         initGoods();
-        setUserHeard();
-        // initLocation must run before isFristData, which can call
+        initRemakePhoto();
+        // initLocation must run before loadSendAddress, which can call
         // mLocationClient.startLocation().
         initLocation();
         // 判断是否有数据进行显示
-        isFristData();
+        loadSendAddress();
         userInfo();
         // The coupon adapter must exist before clickListener attaches its child-click listener.
         mCouponAdapter = new CouponAdapter(R.layout.item_dialog_coupon);
@@ -726,11 +726,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Math.random() × 9000 lies in [0, 9000), so tempNum runs from 1000 to 9999 and always has
+        // Math.random() × 9000 lies in [0, 9000), so randomNum runs from 1000 to 9999 and always has
         // four digits.
-        int tempNum = (int) (Math.random() * 9000) + 1000;
+        int randomNum = (int) (Math.random() * 9000) + 1000;
         // The upload key is the date, the midnight stamp and the random number run together.
-        qiNiuKey = nowTimeStamp + stamp + tempNum;
+        qiNiuKey = nowTimeStamp + stamp + randomNum;
     }
 
     private String upFilePath;
@@ -763,7 +763,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     /**
      * 读取已保存的发货地址，没有选中的地址时开始定位
      */
-    private void isFristData() {
+    private void loadSendAddress() {
         try {
             commonlyAddressinfos = addresDao.queryAll();
         } catch (SQLException e) {
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     /**
      * 初始化备注图片的选择
      */
-    private void setUserHeard() {
+    private void initRemakePhoto() {
         mPhoto = new PhotoUtils(MainActivity.this, new PhotoUtils.PhotoSelectListener() {
             @Override
             public void onFinish(File file, Uri outUri) {
@@ -1472,7 +1472,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 }
                 if (sendTimeStamp.equals("0")) {
                     loadIngDialog(false);
-                    if (mVoiceList.size() != 0) {
+                    if (mUploadList.size() != 0) {
                         uploadIndex = 0;
                         uploadPic(uploadIndex);
                     } else {
@@ -1486,7 +1486,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     // straight out.
                     if (cur_stamp < Long.parseLong(sendTimeStamp)) {
                         loadIngDialog(false);
-                        if (mVoiceList.size() != 0) {
+                        if (mUploadList.size() != 0) {
                             uploadIndex = 0;
                             uploadPic(uploadIndex);
                         } else {
@@ -1518,13 +1518,13 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                         }
                         // Selection is single: tapping a coupon toggles it and clears all others.
                         for (int i = 0; i < mCouponList.size(); i++) {
-                            CanSelectCouponBean couponComparator = mCouponList.get(i);
+                            CanSelectCouponBean coupon = mCouponList.get(i);
                             if (i != position) {
-                                couponComparator.setSelect(false);
+                                coupon.setSelect(false);
                             } else {
-                                couponComparator.setSelect(!couponComparator.isSelect());
+                                coupon.setSelect(!coupon.isSelect());
                             }
-                            mCouponList.set(i, couponComparator);
+                            mCouponList.set(i, coupon);
                         }
 
                         mCouponAdapter.notifyDataSetChanged();
@@ -1540,7 +1540,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.Baojia baojia : insured) {
             strings.add(baojia.getInsured_name());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectBaoJiaIndex, MainActivity.this, "物品保价", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectBaoJiaIndex, MainActivity.this, "物品保价", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectBaoJiaIndex = position;
@@ -1552,7 +1552,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     private void showZhongliangDialog() {
@@ -1561,7 +1561,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.Zhongliang zhongliang : weight) {
             strings.add(zhongliang.getWeight_name());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectZhongLiangIndex, MainActivity.this, "物品重量", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectZhongLiangIndex, MainActivity.this, "物品重量", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectZhongLiangIndex = position;
@@ -1573,7 +1573,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
 
@@ -1583,7 +1583,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.XiaoFei xiaofei : gratuity) {
             strings.add(xiaofei.getGratuity_name());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectXiaofeiIndex, MainActivity.this, "小费", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectXiaofeiIndex, MainActivity.this, "小费", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectXiaofeiIndex = position;
@@ -1595,7 +1595,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     private void showRCodeDialog(boolean isRider) {
@@ -2133,8 +2133,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // If several entries were selected the last one wins. With none, the no-coupon
                 // price and standard are restored and the route is priced again.
                 for (int i = 0; i < mCouponList.size(); i++) {
-                    CanSelectCouponBean couponComparator = mCouponList.get(i);
-                    if (couponComparator.isSelect()) {
+                    CanSelectCouponBean coupon = mCouponList.get(i);
+                    if (coupon.isSelect()) {
                         canSelectCouponBean = mCouponList.get(i);
                     }
                 }
@@ -2316,7 +2316,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
     private void showCodeDialog() {
         List<String> codeList = getCodeTypeList();
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(codeList,
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(codeList,
                 selectCodeIndex, MainActivity.this, "验证方式", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
@@ -2330,7 +2330,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     private void showTransportDialog() {
@@ -2340,7 +2340,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.CheliangBean cheliangBean : cheliang) {
             strings.add(cheliangBean.getChename());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectCheliangIndex, MainActivity.this, "交通工具", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectCheliangIndex, MainActivity.this, "交通工具", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectCheliangIndex = position;
@@ -2352,7 +2352,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     //设置选中物品列表
@@ -2447,8 +2447,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     // now is taken.
                     long difference = realStamp * 1000 - currentTime;
                     // 取件时间距现在不足40分钟
-                    boolean canReserve = difference < 40 * 60 * 1000;
-                    if (canReserve) {
+                    boolean tooSoon = difference < 40 * 60 * 1000;
+                    if (tooSoon) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.add(Calendar.MINUTE, 40);
                         Toast.makeText(MainActivity.this, "取件时间最快为:" + TimeToDtamp.stampToDate2(calendar.getTimeInMillis()), Toast.LENGTH_SHORT).show();
@@ -2679,7 +2679,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         tips = (TextView) remake.getView(R.id.m_tv_dialog_tips);
         time = (TextView) remake.getView(R.id.m_voic_time);
         voiceAnim = (ImageView) remake.getView(R.id.m_voice_anim);
-        rl_vice = (RelativeLayout) remake.getView(R.id.m_rl_voice);
+        rl_voice = (RelativeLayout) remake.getView(R.id.m_rl_voice);
         deletRemakePick = (ImageView) remake.getView(R.id.m_img_delet_pick);
         imageView.setAudioFinishRecorderListener(new ImageVoiceView.AudioFinishRecorderListener() {
             @Override
@@ -2688,12 +2688,12 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 voiceTime = (int) second + "s";
                 time.setText(voiceTime);
                 tips.setVisibility(View.GONE);
-                rl_vice.setVisibility(View.VISIBLE);
+                rl_voice.setVisibility(View.VISIBLE);
             }
         });
         if (!TextUtils.isEmpty(remakePath)) {
             tips.setVisibility(View.GONE);
-            rl_vice.setVisibility(View.VISIBLE);
+            rl_voice.setVisibility(View.VISIBLE);
         }
 
         if (mRemakePicBeans.size() != 0) {
@@ -2734,7 +2734,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         remake.setOnClicklistener(R.id.m_tv_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                remakeIsCancel();
+                applyRemake();
                 remake.dismiss();
             }
         });
@@ -2742,7 +2742,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         remake.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                remakeIsCancel();
+                applyRemake();
             }
         });
 
@@ -2755,20 +2755,20 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 remakePath = null;
                 voiceTime = null;
                 mRemakePicBeans.clear();
-                remakeIsCancel();
+                applyRemake();
                 remake.dismiss();
             }
         });
 
     }
 
-    private void remakeIsCancel() {
+    private void applyRemake() {
 
         // This runs on confirm, cancel and back. The dialog's current voice and pictures replace
-        // the upload queue in mVoiceList, pictures only after compression.
-        mVoiceList.clear();
+        // the upload queue in mUploadList, pictures only after compression.
+        mUploadList.clear();
         if (!TextUtils.isEmpty(remakePath)) {
-            mVoiceList.add(new RemakePicBean(remakePath, System.currentTimeMillis(), "1"));
+            mUploadList.add(new RemakePicBean(remakePath, System.currentTimeMillis(), "1"));
         }
         if (mRemakePicBeans.size() != 0) {
             for (int i = 0; i < mRemakePicBeans.size(); i++) {
@@ -2810,9 +2810,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
                     @Override
                     public void onSuccess(File file) {
-                        // Compression finishes asynchronously, so a picture joins mVoiceList only
+                        // Compression finishes asynchronously, so a picture joins mUploadList only
                         // when this callback runs.
-                        mVoiceList.add(new RemakePicBean(file.getAbsolutePath(), System.currentTimeMillis(), "0"));
+                        mUploadList.add(new RemakePicBean(file.getAbsolutePath(), System.currentTimeMillis(), "0"));
 
                     }
 
@@ -3058,18 +3058,18 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             if (start_stamp > end_stamp) {
                 end_stamp = end_stamp + 60 * 60 * 24;
             }
-            // The default rule sets the fallback price. isSatisfy must already point at it before
+            // The default rule sets the fallback price. defaultRuleIndex must already point at it before
             // any non-default rule is checked, because a rule that does not match reads
-            // mData.get(isSatisfy), and index -1 throws.
+            // mData.get(defaultRuleIndex), and index -1 throws.
             if (mData.get(i).getIs_default().equals("1")) {
-                isSatisfy = i;
+                defaultRuleIndex = i;
                 // Only the first fee1 entry counts as the base fee. When has_bad_weather is "1",
                 // fee3 is added: base 8 and fee3 2 show 10.
                 double baseMoney = Double.parseDouble(mData.get(i).getFee1().get(0));
-                double nomalMoney = baseMoney + Double.parseDouble(mData.get(isSatisfy).getFee3());
-                getMoneyStandardBean = mData.get(isSatisfy);
-                standardBean = mData.get(isSatisfy);
-                if (mData.get(isSatisfy).getHas_bad_weather().equals("1")) {
+                double nomalMoney = baseMoney + Double.parseDouble(mData.get(defaultRuleIndex).getFee3());
+                getMoneyStandardBean = mData.get(defaultRuleIndex);
+                standardBean = mData.get(defaultRuleIndex);
+                if (mData.get(defaultRuleIndex).getHas_bad_weather().equals("1")) {
                     standardMoney = nomalMoney;
                     mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                 } else {
@@ -3081,11 +3081,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // later entries are never read. A rule that does not cover it re-applies the
                 // default rule.
                 if (!(currentStamp > start_stamp && currentStamp < end_stamp)) { // 如果不满足当前时间
-                    double baseMoney = Double.parseDouble(mData.get(isSatisfy).getFee1().get(0));
-                    double nomalMoney = baseMoney + Double.parseDouble(mData.get(isSatisfy).getFee3());
-                    getMoneyStandardBean = mData.get(isSatisfy);
-                    standardBean = mData.get(isSatisfy);
-                    if (mData.get(isSatisfy).getHas_bad_weather().equals("1")) {
+                    double baseMoney = Double.parseDouble(mData.get(defaultRuleIndex).getFee1().get(0));
+                    double nomalMoney = baseMoney + Double.parseDouble(mData.get(defaultRuleIndex).getFee3());
+                    getMoneyStandardBean = mData.get(defaultRuleIndex);
+                    standardBean = mData.get(defaultRuleIndex);
+                    if (mData.get(defaultRuleIndex).getHas_bad_weather().equals("1")) {
                         standardMoney = nomalMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                     } else {
@@ -3110,7 +3110,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         }
     }
 
-    private int isSatisfyDeflut = -1;
+    private int discountDefaultRuleIndex = -1;
 
     @Override
     public void onSuccessDefalutStandard(List<GetMoneyStandardBean> data) {
@@ -3135,21 +3135,21 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             // getDeflutStandardBean and discountStandarMoney for the coupon case, and the shown
             // price is left alone.
             if (data.get(i).getIs_default().equals("1")) {
-                isSatisfyDeflut = i;
+                discountDefaultRuleIndex = i;
                 double baseMoney = Double.parseDouble(data.get(i).getFee1().get(0));
-                double nomalMoney = baseMoney + Double.parseDouble(data.get(isSatisfyDeflut).getFee3());
-                getDeflutStandardBean = data.get(isSatisfyDeflut);
-                if (data.get(isSatisfyDeflut).getHas_bad_weather().equals("1")) {
+                double nomalMoney = baseMoney + Double.parseDouble(data.get(discountDefaultRuleIndex).getFee3());
+                getDeflutStandardBean = data.get(discountDefaultRuleIndex);
+                if (data.get(discountDefaultRuleIndex).getHas_bad_weather().equals("1")) {
                     discountStandarMoney = nomalMoney;
                 } else {
                     discountStandarMoney = baseMoney;
                 }
             } else { // 非默认规则
                 if (!(currentStamp > start_stamp && currentStamp < end_stamp)) { // 如果不满足当前时间
-                    double baseMoney = Double.parseDouble(data.get(isSatisfyDeflut).getFee1().get(0));
-                    double nomalMoney = baseMoney + Double.parseDouble(data.get(isSatisfyDeflut).getFee3());
-                    getDeflutStandardBean = data.get(isSatisfyDeflut);
-                    if (data.get(isSatisfyDeflut).getHas_bad_weather().equals("1")) {
+                    double baseMoney = Double.parseDouble(data.get(discountDefaultRuleIndex).getFee1().get(0));
+                    double nomalMoney = baseMoney + Double.parseDouble(data.get(discountDefaultRuleIndex).getFee3());
+                    getDeflutStandardBean = data.get(discountDefaultRuleIndex);
+                    if (data.get(discountDefaultRuleIndex).getHas_bad_weather().equals("1")) {
                         discountStandarMoney = nomalMoney;
                     } else {
                         discountStandarMoney = baseMoney;
@@ -3182,15 +3182,15 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         if (uploadIndex == -1) {
             return;
         }
-        if (uploadIndex >= mVoiceList.size() || uploadIndex < 0) {
+        if (uploadIndex >= mUploadList.size() || uploadIndex < 0) {
             return;
         }
         // A run starts with no picture keys, so one sent again after a failure repeats none.
         if (index == 0) noteImagList.clear();
         // Files go one at a time. This stores the current path and type and asks for a fresh
         // upload token; onSuccessQiNiuToken then sends the file.
-        upFilePath = mVoiceList.get(index).getPathFiel();
-        upFileType = mVoiceList.get(index).getFileType();
+        upFilePath = mUploadList.get(index).getPathFiel();
+        upFileType = mUploadList.get(index).getFileType();
         TokenMap<String, Object> map = new TokenMap<>();
         mPresenter.getQiNiuToken(map);
     }
@@ -3240,7 +3240,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                             }
                             // After the last file, picture keys are joined with commas into
                             // img_note (keys a and b give "a,b"), and then the order is sent.
-                            if (uploadIndex == mVoiceList.size()) {
+                            if (uploadIndex == mUploadList.size()) {
                                 // 如果上传完提交订单
                                 StringBuffer sb = new StringBuffer();
                                 for (int j = 0; j < noteImagList.size(); j++) {
@@ -3929,7 +3929,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             loading.dismiss();
         }
         tv_assign.setText("");
-        mVoiceList.clear();
+        mUploadList.clear();
         img_note = null;
         remakeNotes = null;
         sendTimeStamp = "0";
@@ -3960,7 +3960,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         notifyCheLiangSelect();
         notifyZhongLiangSelect();
 
-        if (rl_vice != null) rl_vice.setVisibility(View.GONE);
+        if (rl_voice != null) rl_voice.setVisibility(View.GONE);
     }
 
     /**
