@@ -80,7 +80,7 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
      * -1, and it stays so when there is no match, so no swap happens.
      */
     private int changeId = -1;//将选择的地提到最上面
-    private CommonlyAddressinfo mCommonlyAddressBean;
+    private CommonlyAddressinfo mInUseAddressinfo;
     /**
      * True when the address being deleted is the one passed in as "isdelet". Only in that case
      * does deletSuccess send the local broadcast.
@@ -116,7 +116,7 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
         refreshListener();
         // The address the caller is using now. deletAddres compares every delete against its
         // addrId.
-        mCommonlyAddressBean = (CommonlyAddressinfo) getIntent().getSerializableExtra("isdelet");
+        mInUseAddressinfo = (CommonlyAddressinfo) getIntent().getSerializableExtra("isdelet");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         mCommonlyAddressinfoList = new ArrayList<>();
         addresDao = new BaseDaoImpl<CommonlyAddressinfo, Integer>(this, CommonlyAddressinfo.class);
@@ -169,8 +169,7 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
-                searchName(str);
+                searchName(s.toString());
             }
 
             @Override
@@ -274,49 +273,49 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
      *
      * @param view
      * @param position
-     * @param mComm2
+     * @param addressList
      */
-    private void itemClick(View view, final int position, List<CommonlyAddressinfo> mComm2) {
+    private void itemClick(View view, final int position, List<CommonlyAddressinfo> addressList) {
         // Handles the three row buttons. The checkbox toggles the single chosen address, edit
         // opens SendMessageActivity with the row, and delete asks for confirmation.
         switch (view.getId()) {
             case R.id.ll_checkbox:
-                if (mComm2.get(position).isIsselect() == true) {
-                    mComm2.get(position).setIsselect(false);
+                if (addressList.get(position).isIsselect() == true) {
+                    addressList.get(position).setIsselect(false);
                     // Clearing a choice stores -1, which no addrId is expected to match.
                     SPUtils.put(getApplicationContext(), "mr_select", -1);
                     try {
-                        addresDao.update(mComm2.get(position));
+                        addresDao.update(addressList.get(position));
                     } catch (SQLException ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    mComm2.get(position).setIsselect(true);
+                    addressList.get(position).setIsselect(true);
                     try {
-                        addresDao.update(mComm2.get(position));
+                        addresDao.update(addressList.get(position));
                     } catch (SQLException exy) {
                         exy.printStackTrace();
                     }
-                    SPUtils.put(getApplicationContext(), "mr_select", mComm2.get(position).getAddrId());
+                    SPUtils.put(getApplicationContext(), "mr_select", addressList.get(position).getAddrId());
                     // Keeps at most one row chosen. Each other row is unmarked and written back
                     // separately, so a list of n rows costs n - 1 extra updates.
-                    for (int i = 0; i < mComm2.size(); i++) {
+                    for (int i = 0; i < addressList.size(); i++) {
                         if (i != position) {
-                            mComm2.get(i).setIsselect(false);
+                            addressList.get(i).setIsselect(false);
                             try {
-                                addresDao.update(mComm2.get(i));
+                                addresDao.update(addressList.get(i));
                             } catch (SQLException ex) {
                                 ex.printStackTrace();
                             }
                         }
                     }
                 }
-                // Both adapters are notified because mComm2 may be either list.
+                // Both adapters are notified because addressList may be either list.
                 mCommonlyAddrsSearchAdapter.notifyDataSetChanged();
                 mCommonlyAddrsAdapter.notifyDataSetChanged();
                 break;
             case R.id.m_ll_edit:
-                CommonlyAddressinfo commonlyAddressinfo = mComm2.get(position);
+                CommonlyAddressinfo commonlyAddressinfo = addressList.get(position);
                 Intent intent = new Intent(this, SendMessageActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("commonlyaddress", commonlyAddressinfo);
@@ -329,9 +328,9 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
                 // search row passes the full list's index of the same address.
                 int index = position;
                 for (int i = 0; i < mCommonlyAddressinfoList.size(); i++) {
-                    if (mCommonlyAddressinfoList.get(i).getAddrId() == mComm2.get(position).getAddrId()) index = i;
+                    if (mCommonlyAddressinfoList.get(i).getAddrId() == addressList.get(position).getAddrId()) index = i;
                 }
-                deletAddres("" + mComm2.get(position).getAddrId(), index);
+                deletAddres("" + addressList.get(position).getAddrId(), index);
                 break;
         }
     }
@@ -339,28 +338,28 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
     /**
      * deletAddres
      *
-     * @param addrs
+     * @param addrId
      */
-    private void deletAddres(final String addrs, final int position) {
+    private void deletAddres(final String addrId, final int position) {
         // Compares as strings with the addrId of the "isdelet" address. Only the dialog text and
         // the deletUsed flag differ between the branches.
-        if (addrs.equals("" + mCommonlyAddressBean.getAddrId())) {
+        if (addrId.equals("" + mInUseAddressinfo.getAddrId())) {
             deletUsed = true;
-            isDeletUsed(addrs, "您正在使用该地址是否删除", position);
+            showDeletDialog(addrId, "您正在使用该地址是否删除", position);
         } else {
             deletUsed = false;
-            isDeletUsed(addrs, "是否删除该地址", position);
+            showDeletDialog(addrId, "是否删除该地址", position);
         }
     }
 
     /**
      * 删除地址确认对话框
      *
-     * @param addridm
+     * @param addrId
      * @param title
      * @param position
      */
-    private void isDeletUsed(final String addridm, String title, final int position) {
+    private void showDeletDialog(final String addrId, String title, final int position) {
         final AlertDialog delet = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_delet_and_exit)
                 .setCancelable(true)
@@ -382,7 +381,7 @@ public class CommonlyAddressActivity extends BaseActivity<CommonlyAddrsView, Com
                 // The request carries only "addr_id". The row is removed locally only after
                 // deletSuccess.
                 final TokenMap<String, Object> addresmap = new TokenMap<>();
-                addresmap.put("addr_id", addridm);
+                addresmap.put("addr_id", addrId);
                 mPresenter.deletAddres(addresmap);
                 // The position is stored before the dialog closes, so deletSuccess removes the row
                 // the user confirmed.
