@@ -57,7 +57,7 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
     private String mapAddr;
     private String addrLat;
     private String addrLng;
-    private CommonlyAddressinfo mCommonlyAddressBean;
+    private CommonlyAddressinfo mCommonlyAddressinfo;
     private LocalBroadcastManager localBroadcastManager;
 
 
@@ -87,18 +87,18 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
 
     /**
      * If the "commonlyaddress" extra is present, it prefills the form. name, phone, detail, map
-     * address and addrLat/addrLng keep the original values that isSame compares against.
+     * address and addrLat/addrLng keep the original values that saveIfChanged compares against.
      */
     private void setData() {
-        mCommonlyAddressBean = (CommonlyAddressinfo) getIntent().getSerializableExtra("commonlyaddress");
-        if (null != mCommonlyAddressBean) {
-            name = mCommonlyAddressBean.getUserName();
-            phone = mCommonlyAddressBean.getSendMobile();
-            addressDetial = mCommonlyAddressBean.getSendAddressdetial();
-            mapAddr = mCommonlyAddressBean.getSendMapAddrs();
-            addrLat = mCommonlyAddressBean.getSendLatitude();
-            addrLng = mCommonlyAddressBean.getSendLongitude();
-            mEditSendPhone.setText(mCommonlyAddressBean.getSendMobile());
+        mCommonlyAddressinfo = (CommonlyAddressinfo) getIntent().getSerializableExtra("commonlyaddress");
+        if (null != mCommonlyAddressinfo) {
+            name = mCommonlyAddressinfo.getUserName();
+            phone = mCommonlyAddressinfo.getSendMobile();
+            addressDetial = mCommonlyAddressinfo.getSendAddressdetial();
+            mapAddr = mCommonlyAddressinfo.getSendMapAddrs();
+            addrLat = mCommonlyAddressinfo.getSendLatitude();
+            addrLng = mCommonlyAddressinfo.getSendLongitude();
+            mEditSendPhone.setText(mCommonlyAddressinfo.getSendMobile());
             // This is added after setText, so the prefilled number is not filtered, only later
             // edits. The watcher exists only when an address was passed in.
             mEditSendPhone.addTextChangedListener(new TextWatcher() {
@@ -133,20 +133,20 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
                 }
             });
 
-            mEditSendName.setText(mCommonlyAddressBean.getUserName());
-            mEditAddressDetial.setText(mCommonlyAddressBean.getSendAddressdetial());
+            mEditSendName.setText(mCommonlyAddressinfo.getUserName());
+            mEditAddressDetial.setText(mCommonlyAddressinfo.getSendAddressdetial());
             // The map address is shown only with a nonzero city id. Otherwise the field stays
             // empty and a map pick is needed.
-            if (mCommonlyAddressBean.getCityid() != 0) {
-                cityId = mCommonlyAddressBean.getCityid();
-                mTvAddressSend.setText(mCommonlyAddressBean.getSendMapAddrs());
+            if (mCommonlyAddressinfo.getCityid() != 0) {
+                cityId = mCommonlyAddressinfo.getCityid();
+                mTvAddressSend.setText(mCommonlyAddressinfo.getSendMapAddrs());
             }
             // lat/lng follow the current pick and change in onActivityResult. addrLat/addrLng keep
             // the original, so a new pick counts as a change.
-            lat = mCommonlyAddressBean.getSendLatitude();
-            lng = mCommonlyAddressBean.getSendLongitude();
-            addrLat = mCommonlyAddressBean.getSendLatitude();
-            addrLng = mCommonlyAddressBean.getSendLongitude();
+            lat = mCommonlyAddressinfo.getSendLatitude();
+            lng = mCommonlyAddressinfo.getSendLongitude();
+            addrLat = mCommonlyAddressinfo.getSendLatitude();
+            addrLng = mCommonlyAddressinfo.getSendLongitude();
         }
     }
 
@@ -172,7 +172,7 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
             @Override
             public void onClick(View v) {
 
-                isSame();
+                saveIfChanged();
             }
         });
 
@@ -188,10 +188,10 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
      * If a prefilled address is unchanged, the screen just closes without saving. Any difference,
      * or no original at all, goes on to validation and save.
      */
-    private void isSame() {
-        if (null != mCommonlyAddressBean) {
+    private void saveIfChanged() {
+        if (null != mCommonlyAddressinfo) {
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(addressDetial) && !TextUtils.isEmpty(mapAddr) && !TextUtils.isEmpty(addrLat) && !TextUtils.isEmpty(lng)) {
-                if (null != mCommonlyAddressBean && name.equals(mEditSendName.getText().toString()) && phone.equals(mEditSendPhone.getText().toString()) && addressDetial.equals(mEditAddressDetial.getText().toString()) && mapAddr.equals(mTvAddressSend.getText().toString()) && addrLat.equals(lat) && addrLng.equals(lng)) {
+                if (null != mCommonlyAddressinfo && name.equals(mEditSendName.getText().toString()) && phone.equals(mEditSendPhone.getText().toString()) && addressDetial.equals(mEditAddressDetial.getText().toString()) && mapAddr.equals(mTvAddressSend.getText().toString()) && addrLat.equals(lat) && addrLng.equals(lng)) {
                     finish();
                 } else {
                     checkEmpty();
@@ -233,7 +233,7 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
             map.put("lng", lng);
             map.put("city_id", cityId + "");
             // An edited address keeps its id; "0" adds a new one.
-            map.put("addr_id", mCommonlyAddressBean == null ? "0" : mCommonlyAddressBean.getAddrId() + "");
+            map.put("addr_id", mCommonlyAddressinfo == null ? "0" : mCommonlyAddressinfo.getAddrId() + "");
             mPresenter.addAddres(map);
         }
     }
@@ -261,29 +261,29 @@ public class SendMessageActivity extends BaseActivity<CommonlyAddrsView, Commonl
     }
 
     /**
-     * s must be the new address id as a decimal integer, or parseInt throws.
+     * addrId must be the new address id as a decimal integer, or parseInt throws.
      */
     @Override
-    public void onAddSuccess(String s) {
+    public void onAddSuccess(String addrId) {
         T.showShort(getApplicationContext(), "常用地址保存成功!");
-        Intent intent2 = new Intent();
+        Intent resultIntent = new Intent();
         // The result is set before finish, so the caller sees RESULT_OK.
-        setResult(RESULT_OK, intent2);
-        mCommonlyAddressBean = new CommonlyAddressinfo();
-        int addres_id = Integer.parseInt(s);
+        setResult(RESULT_OK, resultIntent);
+        mCommonlyAddressinfo = new CommonlyAddressinfo();
+        int addres_id = Integer.parseInt(addrId);
         // Receivers of this action read the saved entry from the "commonlyaddress" extra.
         Intent intent = new Intent("net.selnolin.iyunbeispeed.MyLocalReceiver");
-        mCommonlyAddressBean.setSendLatitude(lat);
-        mCommonlyAddressBean.setSendLongitude(lng);
-        mCommonlyAddressBean.setCityid(cityId);
-        mCommonlyAddressBean.setSendMapAddrs(mTvAddressSend.getText().toString());
-        mCommonlyAddressBean.setSendAddressdetial(mEditAddressDetial.getText().toString());
-        mCommonlyAddressBean.setUserName(mEditSendName.getText().toString());
-        mCommonlyAddressBean.setSendMobile(mEditSendPhone.getText().toString());
-        mCommonlyAddressBean.setAddrId(addres_id);
+        mCommonlyAddressinfo.setSendLatitude(lat);
+        mCommonlyAddressinfo.setSendLongitude(lng);
+        mCommonlyAddressinfo.setCityid(cityId);
+        mCommonlyAddressinfo.setSendMapAddrs(mTvAddressSend.getText().toString());
+        mCommonlyAddressinfo.setSendAddressdetial(mEditAddressDetial.getText().toString());
+        mCommonlyAddressinfo.setUserName(mEditSendName.getText().toString());
+        mCommonlyAddressinfo.setSendMobile(mEditSendPhone.getText().toString());
+        mCommonlyAddressinfo.setAddrId(addres_id);
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("commonlyaddress", mCommonlyAddressBean);
+        bundle.putSerializable("commonlyaddress", mCommonlyAddressinfo);
         intent.putExtras(bundle);
         localBroadcastManager.sendBroadcast(intent);
         finish();
