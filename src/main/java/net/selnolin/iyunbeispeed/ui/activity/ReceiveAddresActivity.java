@@ -183,24 +183,24 @@ public class ReceiveAddresActivity extends BaseActivity {
     /**
      * 删除按钮的点击事件
      */
-    private void itemChildDeletClickListener(View view, List<ReceiveAddressinfo> receiveAddressinfo, int position) {
+    private void itemChildDeletClickListener(View view, List<ReceiveAddressinfo> receiveAddressinfos, int position) {
         String text;
         // Only the m_ll_delete child starts a delete. Clicks on other children are ignored.
         if (view.getId() == R.id.m_ll_delete) {
             // useId 0 means no address came in with the intent, so no item can be the one in use.
             if (useId == 0) {
                 text = "是否删除该地址";
-                deletTips(receiveAddressinfo, text, position, false);
+                deletTips(receiveAddressinfos, text, position, false);
 
             } else {
                 //如果点击删除的和使用的地址相同
-                if (useId == receiveAddressinfo.get(position).getUserId()) {
+                if (useId == receiveAddressinfos.get(position).getUserId()) {
                     text = "是否删除正在使用的地址";
                     //使用了地址
-                    deletTips(receiveAddressinfo, text, position, true);
+                    deletTips(receiveAddressinfos, text, position, true);
                 } else {
                     text = "是否删除该地址";
-                    deletTips(receiveAddressinfo, text, position, false);
+                    deletTips(receiveAddressinfos, text, position, false);
                 }
             }
         }
@@ -209,12 +209,12 @@ public class ReceiveAddresActivity extends BaseActivity {
     /**
      * 提示框
      */
-    private void deletTips(final List<ReceiveAddressinfo> addressinfo, String text, final int position, final boolean isused) {
+    private void deletTips(final List<ReceiveAddressinfo> addressinfos, String text, final int position, final boolean isused) {
         final AlertDialog delet = new AlertDialog.Builder(ReceiveAddresActivity.this).setContentView(R.layout.dialog_delet_and_exit).setCancelable(true).setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT).show();
         final Button btCancle = delet.getView(R.id.m_btn_cancle);
         final Button btTrue = delet.getView(R.id.m_btn_sure);
-        TextView mm_tv_title_delet = delet.getView(R.id.m_tv_title_delet);
-        mm_tv_title_delet.setText(text);
+        TextView m_tv_title_delet = delet.getView(R.id.m_tv_title_delet);
+        m_tv_title_delet.setText(text);
         btCancle.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -235,13 +235,13 @@ public class ReceiveAddresActivity extends BaseActivity {
                 // The item leaves the in-memory list before the database row is deleted. If the
                 // delete throws SQLException, the exception is only printed and the item is not
                 // put back.
-                ReceiveAddressinfo addressinfo1 = addressinfo.remove(position);
+                ReceiveAddressinfo addressinfo = addressinfos.remove(position);
                 //适配器刷新数据
                 mReceiveSearchAdapter.notifyDataSetChanged();
                 mReceiveAddresAdapter.notifyDataSetChanged();
                 //删除数据库数据
                 try {
-                    addresDao.delete(addressinfo1);
+                    addresDao.delete(addressinfo);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
