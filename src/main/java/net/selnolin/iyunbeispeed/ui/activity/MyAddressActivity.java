@@ -97,11 +97,11 @@ public class MyAddressActivity extends BaseActivity {
         rlAllAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bean = new Intent(MyAddressActivity.this, OrderManagerActivity.class);
-                bean.putExtra("addrtitle","全部订单");
+                Intent intent = new Intent(MyAddressActivity.this, OrderManagerActivity.class);
+                intent.putExtra("addrtitle","全部订单");
                 // setResult must come before finish, or the caller does not get RESULT_OK and the
                 // title.
-                setResult(RESULT_OK, bean);
+                setResult(RESULT_OK, intent);
                 EventBus.getDefault().postSticky(new AddidEvent("0"));
                 finish();
 
@@ -110,11 +110,11 @@ public class MyAddressActivity extends BaseActivity {
         mMyAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent bean = new Intent(MyAddressActivity.this, OrderManagerActivity.class);
+                Intent intent = new Intent(MyAddressActivity.this, OrderManagerActivity.class);
                 // position indexes commonlyAddressinfos, which is the same list handed to
                 // setNewData. The two must stay the same list.
-                bean.putExtra("addrtitle",commonlyAddressinfos.get(position).getSendMapAddrs());
-                setResult(RESULT_OK, bean);
+                intent.putExtra("addrtitle",commonlyAddressinfos.get(position).getSendMapAddrs());
+                setResult(RESULT_OK, intent);
                 // The address id is sent as a string, matching the "0" used for all addresses.
                 EventBus.getDefault().postSticky(new AddidEvent(commonlyAddressinfos.get(position).getAddrId()+""));
                 finish();
