@@ -39,7 +39,7 @@ public class MainWheelViewSelect {
     }
 
     public void showSelectDialog(){
-        final AlertDialog timeSelect = new AlertDialog.Builder(context)
+        final AlertDialog selectDialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.dialog_select_one_wheelview)
                 .setCancelable(true)
                 .fullWidth()
@@ -48,28 +48,28 @@ public class MainWheelViewSelect {
                 .show();
 
         // Read only after show(), and initSelectWheelView relies on it being set.
-        wv_Select = (WheelView) timeSelect.getView(R.id.wv_);
+        wv_Select = (WheelView) selectDialog.getView(R.id.wv_);
 
-        timeSelect.setOnClicklistener(R.id.m_tv_confirm, new View.OnClickListener() {
+        selectDialog.setOnClicklistener(R.id.m_tv_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener may be null. The dialog is dismissed either way.
                 if (selectItemListener != null) {
                     // This is reset to the default on every show and changed only when the wheel
                     // scrolls. Confirming without scrolling therefore reports defalutSelectIndex.
-                    selectItemListener.select(SelectTypeIndex);
+                    selectItemListener.select(selectIndex);
                 }
-                timeSelect.dismiss();
+                selectDialog.dismiss();
             }
         });
 
-        timeSelect.setOnClicklistener(R.id.m_tv_cancle, new View.OnClickListener() {
+        selectDialog.setOnClicklistener(R.id.m_tv_cancle, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (selectItemListener != null) {
                     selectItemListener.cancel();
                 }
-                timeSelect.dismiss();
+                selectDialog.dismiss();
             }
         });
 
@@ -78,13 +78,13 @@ public class MainWheelViewSelect {
     /**
      * Shared by every showSelectDialog call on this instance.
      */
-    private int SelectTypeIndex = 0;
+    private int selectIndex = 0;
     private void initSelectWheelView() {
         mArrayWheelAdapterSelect = new ArrayWheelAdapter();
         mArrayWheelAdapterSelect.setStrings(stringList);
         wv_Select.setCyclic(false);
         wv_Select.setCurrentItem(defalutSelectIndex);
-        SelectTypeIndex = defalutSelectIndex;
+        selectIndex = defalutSelectIndex;
         wv_Select.setTextSize(18);
         wv_Select.setDividerColor(context.getResources().getColor(R.color.colorAllTransparent));
         wv_Select.smoothScroll(WheelView.ACTION.CLICK);
@@ -92,7 +92,7 @@ public class MainWheelViewSelect {
 
             @Override
             public void onItemSelected(int index) {
-                SelectTypeIndex = index;
+                selectIndex = index;
 
             }
         });
