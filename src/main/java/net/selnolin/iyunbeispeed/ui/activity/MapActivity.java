@@ -93,7 +93,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
     MapView mMapView;
     /*城市 数据*/
     private List<OpenCityBean> mOpenCity;
-    AlertDialog choicCity;
+    AlertDialog cityDialog;
     private RecyclerView mRecCitychoice;
     private GeocodeSearch mGeocoderSearch;
     private PoiSearch mPoiSearchCity;
@@ -215,8 +215,8 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         mTvCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choicCity = new AlertDialog.Builder(MapActivity.this).setContentView(R.layout.popu_choice_city).setCancelable(true).setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).show();
-                mRecCitychoice = (RecyclerView) choicCity.getView(R.id.m_rec_popuwind);
+                cityDialog = new AlertDialog.Builder(MapActivity.this).setContentView(R.layout.popu_choice_city).setCancelable(true).setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).show();
+                mRecCitychoice = (RecyclerView) cityDialog.getView(R.id.m_rec_popuwind);
                 mRecCitychoice.setLayoutManager(new LinearLayoutManager(MapActivity.this));
                 mRecCitychoice.addItemDecoration(new CustomDecoration(MapActivity.this, 1, R.drawable.shap_rec_divider, 1));
                 mChoiceCityAdapter.setNewData(mOpenCity);
@@ -241,7 +241,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                 cityId = mOpenCity.get(position).getCity_id() + "";
                 openCity = mOpenCity.get(position).getCity_name();
                 mTvCity.setText(mOpenCity.get(position).getCity_name());
-                choicCity.dismiss();
+                cityDialog.dismiss();
                 //判断选中的城市和Gps城市 是否相同
                 if (mGpsCityName != null && mGpsCityName.contains(mOpenCity.get(position).getCity_name())) {
                     L.e("Gps城市相同");
