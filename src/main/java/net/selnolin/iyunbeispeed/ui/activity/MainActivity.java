@@ -1665,7 +1665,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private void normalOrder() {
         TokenMap<String, Object> mapRemake = new TokenMap<>();
         // Empty notes, pictures and coupon become "" and "0" before the map is filled.
-        isNoSelectRemake();
+        fillEmptyOrderFields();
         mapRemake.put("addr_id", addId);
         mapRemake.put("order_type", callType);
         mapRemake.put("goods_type", goodsType);
@@ -1781,7 +1781,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         }
     }
 
-    private void isNoSelectRemake() {
+    private void fillEmptyOrderFields() {
         if (TextUtils.isEmpty(remakeNotes)) {
             remakeNotes = "";
         }
@@ -2656,7 +2656,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         animation.addFrame(res.getDrawable(R.mipmap.yuyin2), 300);
     }
 
-    private ImageVoiceView imageView;
+    private ImageVoiceView voiceView;
 
     //备注
     private void showRemakeDialog() {
@@ -2675,13 +2675,13 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mRemakePickAdapter.setNewData(mRemakePicBeans);
         recyRemake.setAdapter(mRemakePickAdapter);
 
-        imageView = (ImageVoiceView) remake.getView(R.id.m_img_dialog_voice);
+        voiceView = (ImageVoiceView) remake.getView(R.id.m_img_dialog_voice);
         tips = (TextView) remake.getView(R.id.m_tv_dialog_tips);
         time = (TextView) remake.getView(R.id.m_voic_time);
         voiceAnim = (ImageView) remake.getView(R.id.m_voice_anim);
         rl_voice = (RelativeLayout) remake.getView(R.id.m_rl_voice);
         deletRemakePick = (ImageView) remake.getView(R.id.m_img_delet_pick);
-        imageView.setAudioFinishRecorderListener(new ImageVoiceView.AudioFinishRecorderListener() {
+        voiceView.setAudioFinishRecorderListener(new ImageVoiceView.AudioFinishRecorderListener() {
             @Override
             public void onFinished(float second, String filePath) {
                 remakePath = filePath;
