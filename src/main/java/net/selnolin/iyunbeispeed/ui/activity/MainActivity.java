@@ -204,9 +204,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     // 未使用任何优惠时的总费用
     private double unUseDistanceMoney;
     // 未使用优惠券时的距离
-    private double unUseDistaice;
+    private double unUseDistance;
     // 使用优惠券时的距离
-    private double useDistaice;
+    private double useDistance;
     // 选中优惠劵之后的费用
     private double useDistanceMoney;
     RelativeLayout rlPepleMessage;
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private String showGoodsText;
     LinearLayout llyt_address_same_way;
     private AlertDialog logout;
-    AlertDialog showDiscernDialog;
+    AlertDialog discernDialog;
 
     private String UpToQiNiuPath;
     private String addId;
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private View current_item_choice_addres;
     private ImageView deletRemakePick;
     private String disMoney;
-    private double distaice;
+    private double distance;
     DrawerLayout drLayout;
     private double festival;
     private GetMoneyStandardBean getDeflutStandardBean;
@@ -310,17 +310,17 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     TextView mTvChange;
     private MediaUtils mediaUtils;
     private int minuteSelect;
-    private String mnmberCountId;
+    private String memberCouponId;
     private String order_amount;
     private String payOrderid;
     private double peak;
     private RecyclerView recyRemake;
     private String remakeNotes;
     private String remakePath;
-    private RelativeLayout rl_vice;
+    private RelativeLayout rl_voice;
     int selectCheliangIndex;
     private String sendTime;
-    private double standerMondy;
+    private double standardMoney;
     private TextView time;
     private TextView tips;
     View viewLine;
@@ -340,10 +340,10 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private int selectMinute = -1;
     private int selectDay = 0;
     private int daySelect = 0;
-    private boolean canSelcetMinite = false;
+    private boolean canSelectMinute = false;
     private String noteVoiceS = "";
-    private int isSatisfy = -1;
-    private List<RemakePicBean> mVoiceList = new ArrayList<>();
+    private int defaultRuleIndex = -1;
+    private List<RemakePicBean> mUploadList = new ArrayList<>();
     private String moreNum = "1";
 
     @Override
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         tvSendtime.setText(R.string.send_goods_now);
         mTvPayStandard.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvPayStandard.getPaint().setAntiAlias(true);
-        addfragment();
+        initTimeAndRemakePick();
         mPresenter.upApp();
         mediaUtils = new MediaUtils(this);
         mediaUtils.setRecorderType(0);
@@ -444,8 +444,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // Adding a second or later row resets a chosen member coupon to "0" and fetches the coupon
         // list again.
         if (writeAddressItemList.size() > 0) {
-            if (!TextUtils.isEmpty(mnmberCountId) && !mnmberCountId.equals("0")) {
-                mnmberCountId = "0";
+            if (!TextUtils.isEmpty(memberCouponId) && !memberCouponId.equals("0")) {
+                memberCouponId = "0";
                 getCoupon();
             }
         }
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         View parent = LayoutInflater.from(this).inflate(R.layout.item_write_addres, null);
 
         // 创建布局参数对象
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 指定视图间距
         layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp_4);
         llyt_address_same_way.addView(parent, layoutParams);
@@ -581,23 +581,23 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
     private void showDiscernDialog() {
         // Only one paste dialog exists at a time; an old one is dismissed first.
-        if (showDiscernDialog != null) {
-            showDiscernDialog.dismiss();
-            showDiscernDialog = null;
+        if (discernDialog != null) {
+            discernDialog.dismiss();
+            discernDialog = null;
         }
-        showDiscernDialog = new AlertDialog.Builder(this)
+        discernDialog = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_discern)
                 .setCancelable(true)
                 .fullWidth()
                 .show();
-        final EditText editText = (EditText) showDiscernDialog.findViewById(R.id.edit_content);
-        showDiscernDialog.setOnClicklistener(R.id.btn_cancel, new View.OnClickListener() {
+        final EditText editText = (EditText) discernDialog.findViewById(R.id.edit_content);
+        discernDialog.setOnClicklistener(R.id.btn_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDiscernDialog.dismiss();
+                discernDialog.dismiss();
             }
         });
-        showDiscernDialog.setOnClicklistener(R.id.btn_ok, new View.OnClickListener() {
+        discernDialog.setOnClicklistener(R.id.btn_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Pasted text shorter than 10 characters after trimming is rejected without a
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     Toast.makeText(MainActivity.this, "请粘贴正确的信息",Toast.LENGTH_SHORT ).show();
                     return;
                 }
-                showDiscernDialog.dismiss();
+                discernDialog.dismiss();
                 mPresenter.getAddressInfo(editText.getText().toString().trim());
             }
         });
@@ -621,15 +621,15 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         WriteAddressItem writeAddressItem = (WriteAddressItem) currentDiscernBtn.getTag(R.string.tag1);
         writeAddressItem.setGetAddressBean(getAddressBean);
 
-        Intent intent2 = new Intent(MainActivity.this, MapActivity.class);
+        Intent intent = new Intent(MainActivity.this, MapActivity.class);
         // 如果已经选中信息，默认显示当前的地址
         if (getAddressBean != null && getAddressBean.getCity_id() != 0) {
-            intent2.putExtra("haveDefault", true);
-            intent2.putExtra("defaultCID", getAddressBean.getCity_id());
-            intent2.putExtra("defaultMapAddress", getAddressBean.getS_map_addr());
+            intent.putExtra("haveDefault", true);
+            intent.putExtra("defaultCID", getAddressBean.getCity_id());
+            intent.putExtra("defaultMapAddress", getAddressBean.getS_map_addr());
 
         }
-        startActivityForResult(intent2, 1012);
+        startActivityForResult(intent, 1012);
     }
 
     private RxPermissions rxPermissions;
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 });
     }
 
-    private void addfragment() {
+    private void initTimeAndRemakePick() {
         initSeletTime();
         mRemakePickAdapter = new RemakePickAdapter(R.layout.item_remake_pick);
     }
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         initPermission();
         mCouponList = new ArrayList<>();
         mRemakePicBeans = new ArrayList<>();
-        // Both DAOs must be ready before isFristData reads saved addresses and before any payment
+        // Both DAOs must be ready before loadSendAddress reads saved addresses and before any payment
         // stores destinations.
         addresDao = new BaseDaoImpl<>(this, CommonlyAddressinfo.class);
         receiveDao = new BaseDaoImpl<>(this, ReceiveAddressinfo.class);
@@ -680,12 +680,12 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         suiji();
         registBroadcast();
         initGoods();
-        setUserHeard();
-        // initLocation must run before isFristData, which can call
+        initRemakePhoto();
+        // initLocation must run before loadSendAddress, which can call
         // mLocationClient.startLocation().
         initLocation();
         // 判断是否有数据进行显示
-        isFristData();
+        loadSendAddress();
         userInfo();
         // The coupon adapter must exist before clickListener attaches its child-click listener.
         mCouponAdapter = new CouponAdapter(R.layout.item_dialog_coupon);
@@ -726,14 +726,14 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Math.random() × 9000 lies in [0, 9000), so tempNum runs from 1000 to 9999 and always has
+        // Math.random() × 9000 lies in [0, 9000), so randomNum runs from 1000 to 9999 and always has
         // four digits.
-        int tempNum = (int) (Math.random() * 9000) + 1000;
+        int randomNum = (int) (Math.random() * 9000) + 1000;
         // The upload key is the date, the midnight stamp and the random number run together.
-        qiNiuKey = nowTimeStamp + stamp + tempNum;
+        qiNiuKey = nowTimeStamp + stamp + randomNum;
     }
 
-    private String upFilePaht;
+    private String upFilePath;
     private String upFileType;
     //上传文件名
     private String qiNiuKey;
@@ -763,7 +763,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     /**
      * 读取已保存的发货地址，没有选中的地址时开始定位
      */
-    private void isFristData() {
+    private void loadSendAddress() {
         try {
             commonlyAddressinfos = addresDao.queryAll();
         } catch (SQLException e) {
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     /**
      * 初始化备注图片的选择
      */
-    private void setUserHeard() {
+    private void initRemakePhoto() {
         mPhoto = new PhotoUtils(MainActivity.this, new PhotoUtils.PhotoSelectListener() {
             @Override
             public void onFinish(File file, Uri outUri) {
@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         });
 
 
-        dialog_standard.setText(R.id.tv_order_discount_num, distaice + "km");
+        dialog_standard.setText(R.id.tv_order_discount_num, distance + "km");
 
         double urgent_money = 0;
         if (isJiajia()) {
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         logout = new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_delet_and_exit)
                 .setCancelable(true)
-                .setWidthAndHeight(-2, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .show();
 
         Button cancle = (Button) logout.getView(R.id.m_btn_cancle);
@@ -1277,7 +1277,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("userinfo", mUserInforBean);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1017);
+                startActivityForResult(intent, RECOD_HEADIMG_CHANGE);
             }
         });
         mImgLxkf.setOnClickListener(new View.OnClickListener() {
@@ -1415,7 +1415,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("isdelet", mCommonlyAddressinfo);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1011);
+                startActivityForResult(intent, COMMON_REQUEST_CODE);
             }
         });
 
@@ -1472,11 +1472,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 }
                 if (sendTimeStamp.equals("0")) {
                     loadIngDialog(false);
-                    if (mVoiceList.size() != 0) {
+                    if (mUploadList.size() != 0) {
                         uploadIndex = 0;
                         uploadPic(uploadIndex);
                     } else {
-                        nomalOrdedr();
+                        normalOrder();
                     }
 
                 } else {
@@ -1486,11 +1486,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     // straight out.
                     if (cur_stamp < Long.parseLong(sendTimeStamp)) {
                         loadIngDialog(false);
-                        if (mVoiceList.size() != 0) {
+                        if (mUploadList.size() != 0) {
                             uploadIndex = 0;
                             uploadPic(uploadIndex);
                         } else {
-                            nomalOrdedr();
+                            normalOrder();
                         }
                     } else {
                         T.showShort(getApplicationContext(), getString(R.string.choice_send_time));
@@ -1518,13 +1518,13 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                         }
                         // Selection is single: tapping a coupon toggles it and clears all others.
                         for (int i = 0; i < mCouponList.size(); i++) {
-                            CanSelectCouponBean couponComparator = mCouponList.get(i);
+                            CanSelectCouponBean coupon = mCouponList.get(i);
                             if (i != position) {
-                                couponComparator.setSelect(false);
+                                coupon.setSelect(false);
                             } else {
-                                couponComparator.setSelect(!couponComparator.isSelect());
+                                coupon.setSelect(!coupon.isSelect());
                             }
-                            mCouponList.set(i, couponComparator);
+                            mCouponList.set(i, coupon);
                         }
 
                         mCouponAdapter.notifyDataSetChanged();
@@ -1540,7 +1540,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.Baojia baojia : insured) {
             strings.add(baojia.getInsured_name());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectBaoJiaIndex, MainActivity.this, "物品保价", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectBaoJiaIndex, MainActivity.this, "物品保价", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectBaoJiaIndex = position;
@@ -1552,7 +1552,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     private void showZhongliangDialog() {
@@ -1561,7 +1561,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.Zhongliang zhongliang : weight) {
             strings.add(zhongliang.getWeight_name());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectZhongLiangIndex, MainActivity.this, "物品重量", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectZhongLiangIndex, MainActivity.this, "物品重量", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectZhongLiangIndex = position;
@@ -1573,7 +1573,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
 
@@ -1583,7 +1583,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.XiaoFei xiaofei : gratuity) {
             strings.add(xiaofei.getGratuity_name());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectXiaofeiIndex, MainActivity.this, "小费", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectXiaofeiIndex, MainActivity.this, "小费", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectXiaofeiIndex = position;
@@ -1595,7 +1595,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     private void showRCodeDialog(boolean isRider) {
@@ -1662,19 +1662,19 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     /**
      * 发送普通订单
      */
-    private void nomalOrdedr() {
+    private void normalOrder() {
         TokenMap<String, Object> mapRemake = new TokenMap<>();
         // Empty notes, pictures and coupon become "" and "0" before the map is filled.
-        isNoSelectRemake();
+        fillEmptyOrderFields();
         mapRemake.put("addr_id", addId);
         mapRemake.put("order_type", callType);
         mapRemake.put("goods_type", goodsType);
         mapRemake.put("order_amount", order_amount);
-        mapRemake.put("distance", distaice);
+        mapRemake.put("distance", distance);
         mapRemake.put("note_img", img_note);
         mapRemake.put("note", remakeNotes);
         mapRemake.put("meet_time", sendTimeStamp);
-        mapRemake.put("member_coupon_id", mnmberCountId);
+        mapRemake.put("member_coupon_id", memberCouponId);
         mapRemake.put("coupon_id", coupon_id);
         mapRemake.put("order_source", ORDERSOURCE);
         mapRemake.put("note_voice", noteVoiceS);
@@ -1751,7 +1751,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             loading = new AlertDialog.Builder(this)
                     .setContentView(R.layout.dialog_loading)
                     .setCancelable(canCancle)
-                    .setWidthAndHeight(-2, -2)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setText(R.id.tv_loading, getString(R.string.waitinng))
                     .show();
             loading.setCanceledOnTouchOutside(false);
@@ -1770,7 +1770,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // standards and the coupon list are fetched again.
         if (msg.equals("1006")) {
             tvGoodsCoupon.setText(null);
-            mnmberCountId = null;
+            memberCouponId = null;
             coupon_id = null;
             mPresenter.getMoneyStandard(new TokenMap<String, Object>());
             //重新查找优惠卷
@@ -1781,7 +1781,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         }
     }
 
-    private void isNoSelectRemake() {
+    private void fillEmptyOrderFields() {
         if (TextUtils.isEmpty(remakeNotes)) {
             remakeNotes = "";
         }
@@ -1791,7 +1791,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
         if (TextUtils.isEmpty(coupon_id)) {
             coupon_id = "0";
-            mnmberCountId = "0";
+            memberCouponId = "0";
         }
         if (TextUtils.isEmpty(remakeNotes)) {
             remakeNotes = "";
@@ -1895,7 +1895,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         final double cashMoney = Double.parseDouble(mBlanceBean.getCash_money());
         // The amount is rounded through doubleToString before the balance check, so the figure
         // compared is the one shown.
-        final double needPayMnoey = Double.parseDouble(TimeToDtamp.doubleToString(toPayMoney));
+        final double needPayMoney = Double.parseDouble(TimeToDtamp.doubleToString(toPayMoney));
         pay_money.setOnClicklistener(R.id.m_rl_yve, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1963,7 +1963,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 loadIngDialog(false);
                 if (yve.isChecked()) {
                     // 余额支付判断余额是否足够
-                    if (cashMoney >= needPayMnoey) {
+                    if (cashMoney >= needPayMoney) {
                         TokenMap<String, Object> bmap = new TokenMap<>();
                         bmap.put("order_id", orderid);
                         mPresenter.blacnePay(bmap);
@@ -2019,7 +2019,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         TokenMap map = new TokenMap();
         // Only the first order id is cancelled.
         map.put("order_id", mOrderIdBean.getOrder_id().get(0));
-        map.put("member_coupon_id", mnmberCountId);
+        map.put("member_coupon_id", memberCouponId);
         mPresenter.cancleOrder(map);
     }
 
@@ -2059,7 +2059,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         mPhoto.attachToActivityForResult(requestCode, resultCode, data);
 
-        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == COMMON_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //successfuly return from CommonAddress Activity
             CommonlyAddressinfo resultAddr = null;
             WriteAddressItem writeAddressItem = null;
@@ -2092,7 +2092,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             writeAddressItem.setReceiveAddressinfo(receiveAddressinfo);
             int receiveCid = receiveAddressinfo.getCityid();
             isSameCity(send_cityId, receiveCid);
-        } else if (requestCode == 1017 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RECOD_HEADIMG_CHANGE && resultCode == Activity.RESULT_OK) {
             //重新获取用户信息
             TokenMap<String, Object> stringObjectTokenMap = new TokenMap<>();
             mPresenter.userInfo(stringObjectTokenMap);
@@ -2133,14 +2133,14 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // If several entries were selected the last one wins. With none, the no-coupon
                 // price and standard are restored and the route is priced again.
                 for (int i = 0; i < mCouponList.size(); i++) {
-                    CanSelectCouponBean couponComparator = mCouponList.get(i);
-                    if (couponComparator.isSelect()) {
+                    CanSelectCouponBean coupon = mCouponList.get(i);
+                    if (coupon.isSelect()) {
                         canSelectCouponBean = mCouponList.get(i);
                     }
                 }
                 if (canSelectCouponBean == null || !canSelectCouponBean.isSelect()) {
                     useyve = true;
-                    mnmberCountId = null;
+                    memberCouponId = null;
                     coupon_id = null;
                     disMoney = null;
                     toPayMoney = unUseDistanceMoney;
@@ -2155,7 +2155,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // coupon_type 0 is handled the same way as choosing no coupon.
                 if (canSelectCouponBean.getCouponBean().getCoupon_type() != 0) {
                     //选中优惠券
-                    mnmberCountId = canSelectCouponBean.getCouponBean().getMember_coupon_id() + "";
+                    memberCouponId = canSelectCouponBean.getCouponBean().getMember_coupon_id() + "";
                     coupon_id = canSelectCouponBean.getCouponBean().getCoupon_id() + "";
                     int head = (int) Double.parseDouble(canSelectCouponBean.getCouponBean().getLimit_money());
                     int dis = (int) Double.parseDouble(canSelectCouponBean.getCouponBean().getDiscount());
@@ -2194,7 +2194,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 } else {
                     //不使用优惠券
                     useyve = true;
-                    mnmberCountId = null;
+                    memberCouponId = null;
                     coupon_id = null;
                     disMoney = null;
                     toPayMoney = unUseDistanceMoney;
@@ -2235,7 +2235,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     private void dropCoupon() {
         useyve = true;
         standardBean = getMoneyStandardBean;
-        mnmberCountId = null;
+        memberCouponId = null;
         coupon_id = null;
         // 清除选中
         for (int i = 0; i < mCouponList.size(); i++) {
@@ -2316,7 +2316,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
     private void showCodeDialog() {
         List<String> codeList = getCodeTypeList();
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(codeList,
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(codeList,
                 selectCodeIndex, MainActivity.this, "验证方式", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
@@ -2330,7 +2330,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     private void showTransportDialog() {
@@ -2340,7 +2340,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         for (PriceIncreaseData.CheliangBean cheliangBean : cheliang) {
             strings.add(cheliangBean.getChename());
         }
-        MainWheelViewSelect mHourSelectr = new MainWheelViewSelect(strings, selectCheliangIndex, MainActivity.this, "交通工具", new MainWheelViewSelect.SelectItemListener() {
+        MainWheelViewSelect wheelSelect = new MainWheelViewSelect(strings, selectCheliangIndex, MainActivity.this, "交通工具", new MainWheelViewSelect.SelectItemListener() {
             @Override
             public void select(int position) {
                 selectCheliangIndex = position;
@@ -2352,7 +2352,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
             }
         });
-        mHourSelectr.showSelectDialog();
+        wheelSelect.showSelectDialog();
     }
 
     //设置选中物品列表
@@ -2404,12 +2404,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
      * Takes seconds, not milliseconds, and formats the date in the device time zone.
      */
     private String stampToDate(Long s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = new Long(s);
-        Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        Date date = new Date(s * 1000);
+        return simpleDateFormat.format(date);
     }
 
     private void showSendTimeDialog() {
@@ -2450,8 +2447,8 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     // now is taken.
                     long difference = realStamp * 1000 - currentTime;
                     // 取件时间距现在不足40分钟
-                    boolean canReserve = difference < 40 * 60 * 1000;
-                    if (canReserve) {
+                    boolean tooSoon = difference < 40 * 60 * 1000;
+                    if (tooSoon) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.add(Calendar.MINUTE, 40);
                         Toast.makeText(MainActivity.this, "取件时间最快为:" + TimeToDtamp.stampToDate2(calendar.getTimeInMillis()), Toast.LENGTH_SHORT).show();
@@ -2598,7 +2595,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // Moving to a later day resets the hour and minute wheels to their first items.
                 // Returning to today puts them back on the earliest slot.
                 daySelect = index;
-                canSelcetMinite = false;
+                canSelectMinute = false;
                 if (daySelect == 0) {
                     wheelViewHour.setCurrentItem(selectHour);
                     wheelViewMinute.setCurrentItem(selectMinute);
@@ -2618,13 +2615,13 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                     // On today, an hour before the earliest snaps back. The earliest hour puts the
                     // minute back on the earliest minute, and a later hour allows any minute.
                     if (hourSelect < selectHour) {
-                        canSelcetMinite = false;
+                        canSelectMinute = false;
                         wheelViewHour.setCurrentItem(selectHour);
                     } else if (hourSelect == selectHour) {
-                        canSelcetMinite = false;
+                        canSelectMinute = false;
                         wheelViewMinute.setCurrentItem(selectMinute);
                     } else {
-                        canSelcetMinite = true;
+                        canSelectMinute = true;
                     }
                 }
 
@@ -2638,7 +2635,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             public void onItemSelected(int index) {
                 minuteSelect = index;
                 // 当天不能选择早于最早可选时间的分钟
-                if (daySelect == 0 && !canSelcetMinite && minuteSelect < selectMinute) {
+                if (daySelect == 0 && !canSelectMinute && minuteSelect < selectMinute) {
                     wheelViewMinute.setCurrentItem(selectMinute);
                 }
             }
@@ -2659,7 +2656,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         animation.addFrame(res.getDrawable(R.mipmap.yuyin2), 300);
     }
 
-    private ImageVoiceView imageView;
+    private ImageVoiceView voiceView;
 
     //备注
     private void showRemakeDialog() {
@@ -2678,25 +2675,25 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mRemakePickAdapter.setNewData(mRemakePicBeans);
         recyRemake.setAdapter(mRemakePickAdapter);
 
-        imageView = (ImageVoiceView) remake.getView(R.id.m_img_dialog_voice);
+        voiceView = (ImageVoiceView) remake.getView(R.id.m_img_dialog_voice);
         tips = (TextView) remake.getView(R.id.m_tv_dialog_tips);
         time = (TextView) remake.getView(R.id.m_voic_time);
         voiceAnim = (ImageView) remake.getView(R.id.m_voice_anim);
-        rl_vice = (RelativeLayout) remake.getView(R.id.m_rl_voice);
+        rl_voice = (RelativeLayout) remake.getView(R.id.m_rl_voice);
         deletRemakePick = (ImageView) remake.getView(R.id.m_img_delet_pick);
-        imageView.setAudioFinishRecorderListener(new ImageVoiceView.AudioFinishRecorderListener() {
+        voiceView.setAudioFinishRecorderListener(new ImageVoiceView.AudioFinishRecorderListener() {
             @Override
             public void onFinished(float second, String filePath) {
                 remakePath = filePath;
                 voiceTime = (int) second + "s";
                 time.setText(voiceTime);
                 tips.setVisibility(View.GONE);
-                rl_vice.setVisibility(View.VISIBLE);
+                rl_voice.setVisibility(View.VISIBLE);
             }
         });
         if (!TextUtils.isEmpty(remakePath)) {
             tips.setVisibility(View.GONE);
-            rl_vice.setVisibility(View.VISIBLE);
+            rl_voice.setVisibility(View.VISIBLE);
         }
 
         if (mRemakePicBeans.size() != 0) {
@@ -2737,7 +2734,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         remake.setOnClicklistener(R.id.m_tv_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                remakeIsCancel();
+                applyRemake();
                 remake.dismiss();
             }
         });
@@ -2745,7 +2742,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         remake.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                remakeIsCancel();
+                applyRemake();
             }
         });
 
@@ -2758,20 +2755,20 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 remakePath = null;
                 voiceTime = null;
                 mRemakePicBeans.clear();
-                remakeIsCancel();
+                applyRemake();
                 remake.dismiss();
             }
         });
 
     }
 
-    private void remakeIsCancel() {
+    private void applyRemake() {
 
         // This runs on confirm, cancel and back. The dialog's current voice and pictures replace
-        // the upload queue in mVoiceList, pictures only after compression.
-        mVoiceList.clear();
+        // the upload queue in mUploadList, pictures only after compression.
+        mUploadList.clear();
         if (!TextUtils.isEmpty(remakePath)) {
-            mVoiceList.add(new RemakePicBean(remakePath, System.currentTimeMillis(), "1"));
+            mUploadList.add(new RemakePicBean(remakePath, System.currentTimeMillis(), "1"));
         }
         if (mRemakePicBeans.size() != 0) {
             for (int i = 0; i < mRemakePicBeans.size(); i++) {
@@ -2813,9 +2810,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
 
                     @Override
                     public void onSuccess(File file) {
-                        // Compression finishes asynchronously, so a picture joins mVoiceList only
+                        // Compression finishes asynchronously, so a picture joins mUploadList only
                         // when this callback runs.
-                        mVoiceList.add(new RemakePicBean(file.getAbsolutePath(), System.currentTimeMillis(), "0"));
+                        mUploadList.add(new RemakePicBean(file.getAbsolutePath(), System.currentTimeMillis(), "0"));
 
                     }
 
@@ -2936,7 +2933,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mTvDistacne.setVisibility(View.VISIBLE);
         mNeedPayMoney.setText(getString(R.string.symbol_china) + moneyAndDistanceBean.getMoney());
         //需要支付的距离
-        distaice = unUseDistaice = moneyAndDistanceBean.getDistance();
+        distance = unUseDistance = moneyAndDistanceBean.getDistance();
         toPayMoney = unUseDistanceMoney;
         mTvDistacne.setText("(" + moneyAndDistanceBean.getDistance() + "km)");
     }
@@ -2949,9 +2946,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         weather = moneyAndDistanceBean.getWeather();
         peak = moneyAndDistanceBean.getPeak();
         festival = moneyAndDistanceBean.getFestival();
-        useDistaice = moneyAndDistanceBean.getDistance();
+        useDistance = moneyAndDistanceBean.getDistance();
         yueCanUseCoupon = moneyAndDistanceBean.canUserCoupon();
-        distaice = useDistaice;
+        distance = useDistance;
         mCanUse = new ArrayList<>();
         mCanNotUse = new ArrayList<>();
         mCanUse.clear();
@@ -3061,22 +3058,22 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             if (start_stamp > end_stamp) {
                 end_stamp = end_stamp + 60 * 60 * 24;
             }
-            // The default rule sets the fallback price. isSatisfy must already point at it before
+            // The default rule sets the fallback price. defaultRuleIndex must already point at it before
             // any non-default rule is checked, because a rule that does not match reads
-            // mData.get(isSatisfy), and index -1 throws.
+            // mData.get(defaultRuleIndex), and index -1 throws.
             if (mData.get(i).getIs_default().equals("1")) {
-                isSatisfy = i;
+                defaultRuleIndex = i;
                 // Only the first fee1 entry counts as the base fee. When has_bad_weather is "1",
                 // fee3 is added: base 8 and fee3 2 show 10.
-                double baseMoney = Double.parseDouble((String) mData.get(i).getFee1().get(0));
-                double nomalMoney = baseMoney + Double.parseDouble(mData.get(isSatisfy).getFee3());
-                getMoneyStandardBean = mData.get(isSatisfy);
-                standardBean = mData.get(isSatisfy);
-                if (mData.get(isSatisfy).getHas_bad_weather().equals("1")) {
-                    standerMondy = nomalMoney;
+                double baseMoney = Double.parseDouble(mData.get(i).getFee1().get(0));
+                double nomalMoney = baseMoney + Double.parseDouble(mData.get(defaultRuleIndex).getFee3());
+                getMoneyStandardBean = mData.get(defaultRuleIndex);
+                standardBean = mData.get(defaultRuleIndex);
+                if (mData.get(defaultRuleIndex).getHas_bad_weather().equals("1")) {
+                    standardMoney = nomalMoney;
                     mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                 } else {
-                    standerMondy = baseMoney;
+                    standardMoney = baseMoney;
                     mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                 }
             } else { // 非默认规则
@@ -3084,27 +3081,27 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                 // later entries are never read. A rule that does not cover it re-applies the
                 // default rule.
                 if (!(currentStamp > start_stamp && currentStamp < end_stamp)) { // 如果不满足当前时间
-                    double baseMoney = Double.parseDouble((String) mData.get(isSatisfy).getFee1().get(0));
-                    double nomalMoney = baseMoney + Double.parseDouble(mData.get(isSatisfy).getFee3());
-                    getMoneyStandardBean = mData.get(isSatisfy);
-                    standardBean = mData.get(isSatisfy);
-                    if (mData.get(isSatisfy).getHas_bad_weather().equals("1")) {
-                        standerMondy = nomalMoney;
+                    double baseMoney = Double.parseDouble(mData.get(defaultRuleIndex).getFee1().get(0));
+                    double nomalMoney = baseMoney + Double.parseDouble(mData.get(defaultRuleIndex).getFee3());
+                    getMoneyStandardBean = mData.get(defaultRuleIndex);
+                    standardBean = mData.get(defaultRuleIndex);
+                    if (mData.get(defaultRuleIndex).getHas_bad_weather().equals("1")) {
+                        standardMoney = nomalMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                     } else {
-                        standerMondy = baseMoney;
+                        standardMoney = baseMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                     }
                 } else {
-                    double baseMoney = Double.parseDouble((String) mData.get(i).getFee1().get(0));
+                    double baseMoney = Double.parseDouble(mData.get(i).getFee1().get(0));
                     double nomalMoney = baseMoney + Double.parseDouble(mData.get(i).getFee3());
                     getMoneyStandardBean = mData.get(i);
                     standardBean = mData.get(i);
                     if (mData.get(i).getHas_bad_weather().equals("1")) {
-                        standerMondy = nomalMoney;
+                        standardMoney = nomalMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(nomalMoney));
                     } else {
-                        standerMondy = baseMoney;
+                        standardMoney = baseMoney;
                         mNeedPayMoney.setText(getString(R.string.symbol_china) + TimeToDtamp.doubleToString(baseMoney));
                     }
                     return;
@@ -3113,7 +3110,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         }
     }
 
-    private int isSatisfyDeflut = -1;
+    private int discountDefaultRuleIndex = -1;
 
     @Override
     public void onSuccessDefalutStandard(List<GetMoneyStandardBean> data) {
@@ -3138,27 +3135,27 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             // getDeflutStandardBean and discountStandarMoney for the coupon case, and the shown
             // price is left alone.
             if (data.get(i).getIs_default().equals("1")) {
-                isSatisfyDeflut = i;
-                double baseMoney = Double.parseDouble((String) data.get(i).getFee1().get(0));
-                double nomalMoney = baseMoney + Double.parseDouble(data.get(isSatisfyDeflut).getFee3());
-                getDeflutStandardBean = data.get(isSatisfyDeflut);
-                if (data.get(isSatisfyDeflut).getHas_bad_weather().equals("1")) {
+                discountDefaultRuleIndex = i;
+                double baseMoney = Double.parseDouble(data.get(i).getFee1().get(0));
+                double nomalMoney = baseMoney + Double.parseDouble(data.get(discountDefaultRuleIndex).getFee3());
+                getDeflutStandardBean = data.get(discountDefaultRuleIndex);
+                if (data.get(discountDefaultRuleIndex).getHas_bad_weather().equals("1")) {
                     discountStandarMoney = nomalMoney;
                 } else {
                     discountStandarMoney = baseMoney;
                 }
             } else { // 非默认规则
                 if (!(currentStamp > start_stamp && currentStamp < end_stamp)) { // 如果不满足当前时间
-                    double baseMoney = Double.parseDouble((String) data.get(isSatisfyDeflut).getFee1().get(0));
-                    double nomalMoney = baseMoney + Double.parseDouble(data.get(isSatisfyDeflut).getFee3());
-                    getDeflutStandardBean = data.get(isSatisfyDeflut);
-                    if (data.get(isSatisfyDeflut).getHas_bad_weather().equals("1")) {
+                    double baseMoney = Double.parseDouble(data.get(discountDefaultRuleIndex).getFee1().get(0));
+                    double nomalMoney = baseMoney + Double.parseDouble(data.get(discountDefaultRuleIndex).getFee3());
+                    getDeflutStandardBean = data.get(discountDefaultRuleIndex);
+                    if (data.get(discountDefaultRuleIndex).getHas_bad_weather().equals("1")) {
                         discountStandarMoney = nomalMoney;
                     } else {
                         discountStandarMoney = baseMoney;
                     }
                 } else {
-                    double baseMoney = Double.parseDouble((String) data.get(i).getFee1().get(0));
+                    double baseMoney = Double.parseDouble(data.get(i).getFee1().get(0));
                     double nomalMoney = baseMoney + Double.parseDouble(data.get(i).getFee3());
                     getDeflutStandardBean = data.get(i);
                     if (data.get(i).getHas_bad_weather().equals("1")) {
@@ -3185,15 +3182,15 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         if (uploadIndex == -1) {
             return;
         }
-        if (uploadIndex >= mVoiceList.size() || uploadIndex < 0) {
+        if (uploadIndex >= mUploadList.size() || uploadIndex < 0) {
             return;
         }
         // A run starts with no picture keys, so one sent again after a failure repeats none.
         if (index == 0) noteImagList.clear();
         // Files go one at a time. This stores the current path and type and asks for a fresh
         // upload token; onSuccessQiNiuToken then sends the file.
-        upFilePaht = mVoiceList.get(index).getPathFiel();
-        upFileType = mVoiceList.get(index).getFileType();
+        upFilePath = mUploadList.get(index).getPathFiel();
+        upFileType = mUploadList.get(index).getFileType();
         TokenMap<String, Object> map = new TokenMap<>();
         mPresenter.getQiNiuToken(map);
     }
@@ -3207,9 +3204,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         // Type "0" entries are compressed pictures and get a ".png" key. Anything else is the
         // voice note and gets ".wav".
         if (upFileType.equals("0")) {
-            moreFileUp(upFilePaht, qiNiuKey + ".png", imgtoken);
+            moreFileUp(upFilePath, qiNiuKey + ".png", imgtoken);
         } else {
-            moreFileUp(upFilePaht, qiNiuKey + ".wav", imgtoken);
+            moreFileUp(upFilePath, qiNiuKey + ".wav", imgtoken);
         }
     }
 
@@ -3243,7 +3240,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                             }
                             // After the last file, picture keys are joined with commas into
                             // img_note (keys a and b give "a,b"), and then the order is sent.
-                            if (uploadIndex == mVoiceList.size()) {
+                            if (uploadIndex == mUploadList.size()) {
                                 // 如果上传完提交订单
                                 StringBuffer sb = new StringBuffer();
                                 for (int j = 0; j < noteImagList.size(); j++) {
@@ -3266,7 +3263,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
                                 // The order is sent from here only when callType is "0".
                                 if (callType.equals("0")) {
                                     loading.dismiss();
-                                    nomalOrdedr();
+                                    normalOrder();
                                 }
 
                             } else {
@@ -3587,7 +3584,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             public void onClick(View v) {
                 // From API 26, installing needs the unknown-sources grant. Without it the settings
                 // page opens, and nothing downloads until the button is tapped again.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (getPackageManager().canRequestPackageInstalls()) {
                         upDialog.dismiss();
                         downLoadApp(upPath, mTvProgress);
@@ -3622,7 +3619,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         T.showShort(getApplicationContext(), "后台更新中，请到通知栏查看进度");
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From API 26 a notification needs a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("suda001", "yunbeisuda",
                     NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
@@ -3900,7 +3897,6 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        TokenMap<String, Object> tokenMap = new TokenMap<>();
 
     }
 
@@ -3933,11 +3929,11 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
             loading.dismiss();
         }
         tv_assign.setText("");
-        mVoiceList.clear();
+        mUploadList.clear();
         img_note = null;
         remakeNotes = null;
         sendTimeStamp = "0";
-        mnmberCountId = "0";
+        memberCouponId = "0";
         coupon_id = null;
         noteVoiceS = "";
         tvSendtime.setText(R.string.send_goods_now);
@@ -3964,7 +3960,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         notifyCheLiangSelect();
         notifyZhongLiangSelect();
 
-        if (rl_vice != null) rl_vice.setVisibility(View.GONE);
+        if (rl_voice != null) rl_voice.setVisibility(View.GONE);
     }
 
     /**
@@ -3976,8 +3972,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
         File file = new File(path);
         // mkdirs returns false when the folder already exists, so its result is not checked.
-        if (file.mkdirs()) {
-        }
+        file.mkdirs();
         return path;
     }
 
@@ -4005,7 +4000,7 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
     }
 
     //云币的dialog
-    private void showYunBiDilaog() {
+    private void showYunBiDialog() {
         new AlertDialog.Builder(this)
                 .setContentView(R.layout.dialog_yunbi)
                 .setCancelable(true)
