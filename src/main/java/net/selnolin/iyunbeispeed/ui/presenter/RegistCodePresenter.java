@@ -89,8 +89,8 @@ public class RegistCodePresenter extends BasePresenter<RegistCodeView> {
      * All seven strings are passed in this exact order. Reordering the parameters silently swaps
      * fields, since they are all String. The CurrencyBean goes to the view without a null check.
      */
-    public void regist(String mobile, String captcha, String pw, String invide_code, String type, String from, String from_id){
-        mLoginAndRegist.regist(mobile,captcha,pw,invide_code,type,from,from_id)
+    public void regist(String mobile, String captcha, String pw, String invide_code, String imei, String lat, String lng){
+        mLoginAndRegist.regist(mobile,captcha,pw,invide_code,imei,lat,lng)
                 .subscribe(new MvpBaseObserver<CurrencyBean>() {
                     @Override
                     public void onSuccess(CurrencyBean currencyBean) {
