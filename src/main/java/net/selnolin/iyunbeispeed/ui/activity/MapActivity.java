@@ -180,7 +180,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
         mRecPoiinfo.setLayoutManager(new LinearLayoutManager(this));
         mRecPoiinfo.setVisibility(View.GONE);
         mRecSrarch.setLayoutManager(new LinearLayoutManager(this));
-        mRecSrarch.addItemDecoration(new CustomDecoration(MapActivity.this, 1, R.drawable.shap_rec_divider, 1));
+        mRecSrarch.addItemDecoration(new CustomDecoration(MapActivity.this, RecyclerView.VERTICAL, R.drawable.shap_rec_divider, 1));
         clickListener();
         addresDao = new BaseDaoImpl<CommonlyAddressinfo, Integer>(MapActivity.this, CommonlyAddressinfo.class);
         try {
@@ -218,7 +218,7 @@ public class MapActivity extends BaseActivity<MapViewinterface, MapPresenter> im
                 cityDialog = new AlertDialog.Builder(MapActivity.this).setContentView(R.layout.popu_choice_city).setCancelable(true).setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).show();
                 mRecCitychoice = (RecyclerView) cityDialog.getView(R.id.m_rec_popuwind);
                 mRecCitychoice.setLayoutManager(new LinearLayoutManager(MapActivity.this));
-                mRecCitychoice.addItemDecoration(new CustomDecoration(MapActivity.this, 1, R.drawable.shap_rec_divider, 1));
+                mRecCitychoice.addItemDecoration(new CustomDecoration(MapActivity.this, RecyclerView.VERTICAL, R.drawable.shap_rec_divider, 1));
                 mChoiceCityAdapter.setNewData(mOpenCity);
                 mRecCitychoice.setAdapter(mChoiceCityAdapter);
             }
