@@ -121,7 +121,9 @@ public class PlaceOrderTest {
         assertEquals("小费5元", text(home, R.id.tv_goods_xiaofei));
         wheel(home, R.id.my_code, 1);
         assertEquals("仅需取货码", text(home, R.id.tv_goods_code));
-        // a reserved pickup: the dialog opens on the earliest time it allows, confirmed as its wheels show it
+        // a reserved pickup: the dialog opens on the earliest time it allows, confirmed as its wheels show it;
+        // that slot is refused once the minute turns, so the step begins with at least 15 s of the minute left
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 45) Thread.sleep(500);
         tap(home, R.id.my_send_time);
         View times = dialog().getWindow().getDecorView();
         Calendar day = Calendar.getInstance();

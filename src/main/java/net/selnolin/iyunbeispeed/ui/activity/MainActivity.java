@@ -2566,9 +2566,9 @@ public class MainActivity extends BaseActivity<MainHomeView, MainHomePresenter> 
         mOptionsHours = TimeSelectHelper.getInstance().getHours();
         selectHour = TimeSelectHelper.getInstance().indexHours(hour);
         Calendar calendar = Calendar.getInstance();
-        // From 23:20 on, the earliest slot 41 minutes ahead falls on the next day, so the day
+        // From 23:19 on, the earliest slot 41 minutes ahead falls on the next day, so the day
         // wheel starts on tomorrow.
-        if (calendar.get(Calendar.HOUR_OF_DAY) == 23 && calendar.get(Calendar.MINUTE) >= 20) {
+        if (calendar.get(Calendar.HOUR_OF_DAY) == 23 && calendar.get(Calendar.MINUTE) >= 19) {
             daySelect = 1;
         }
 
